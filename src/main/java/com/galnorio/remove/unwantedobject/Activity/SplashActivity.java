@@ -1,0 +1,136 @@
+package com.galnorio.remove.unwantedobject.Activity;
+
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.os.Build;
+import android.os.Bundle;
+import android.os.Handler;
+import android.util.Log;
+
+import androidx.appcompat.app.AlertController;
+import androidx.appcompat.app.AlertDialog;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.core.app.ActivityCompat;
+import androidx.core.content.ContextCompat;
+
+import com.galnorio.remove.unwantedobject.R;
+
+public class SplashActivity extends AppCompatActivity {
+
+    /**
+     * Returns true only when both storage and camera are granted. 0 is
+     * PackageManager.PERMISSION_GRANTED.
+     */
+    public static boolean hasPermissions(SplashActivity splashActivity) {
+        boolean granted;
+        int result = ContextCompat.checkSelfPermission(splashActivity.getApplicationContext(), "android.permission.WRITE_EXTERNAL_STORAGE");
+        int result1 = ContextCompat.checkSelfPermission(splashActivity.getApplicationContext(), "android.permission.CAMERA");
+        Log.e("kkkkkkkkkkkkk", "kkk.........result........" + result);
+        Log.e("kkkkkkkkkkkkk", "kkk....result1.....result1........" + result1);
+        if (result == 0 && result1 == 0) {
+            granted = true;
+        } else {
+            granted = false;
+        }
+        return granted;
+    }
+
+    /**
+     * Request code 200 must match the check in onRequestPermissionsResult, or the result is
+     * ignored.
+     */
+    public static void requestAppPermissions(SplashActivity splashActivity) {
+        ActivityCompat.requestPermissions(splashActivity, new String[]{"android.permission.WRITE_EXTERNAL_STORAGE", "android.permission.CAMERA"}, 200);
+    }
+
+    @Override
+    public void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
+        // Hides the title bar (FEATURE_NO_TITLE) and makes the window fullscreen
+        // (FLAG_FULLSCREEN). Both must precede setContentView.
+        requestWindowFeature(1);
+        getWindow().setFlags(1024, 1024);
+        setContentView(R.layout.activity_splash);
+        ConnectivityManager connectivityManager = (ConnectivityManager) getSystemService("connectivity");
+        // After a 3000 ms splash delay, goes straight to the main screen if permissions are held;
+        // otherwise it asks for them.
+        new Handler().postDelayed(new Runnable() {
+            @Override
+            public void run() {
+                if (SplashActivity.hasPermissions(SplashActivity.this)) {
+                    Intent intent = new Intent(SplashActivity.this, MainActivity.class);
+                    SplashActivity.this.startActivity(intent);
+                    SplashActivity.this.finish();
+                    return;
+                }
+                SplashActivity.requestAppPermissions(SplashActivity.this);
+            }
+        }, 3000);
+    }
+
+    @Override
+    public void onRequestPermissionsResult(final int requestCode, String[] permissions, int[] grantResults) {
+        Log.e("kkkkkkkkkkkkk", "kkk.........requestCode........" + requestCode);
+        Log.e("kkkkkkkkkkkkk", "kkk.........grantResults........" + grantResults.length);
+        // An empty result array is ignored, leaving the user on the splash screen.
+        if (requestCode == 200 && grantResults.length > 0) {
+            Log.e("kkkkkkkkkkkkk", "kkk.....1111....grantResults........" + grantResults.length);
+            boolean cameraAccepted = false;
+            // Results follow the order of the requested array: index 0 is storage, index 1 is
+            // camera.
+            boolean storageAccepted = grantResults[0] == 0;
+            if (grantResults[1] == 0) {
+                cameraAccepted = true;
+            }
+            Log.e("kkkkkkkkkkkkk", "kkk.....1111....locationAccepted........" + storageAccepted);
+            Log.e("kkkkkkkkkkkkk", "kkk.....1111....camera........" + cameraAccepted);
+            if (storageAccepted && cameraAccepted) {
+                startActivity(new Intent(this, MainActivity.class));
+                finish();
+            } else {
+                if (Build.VERSION.SDK_INT >= 23) {
+                    Log.e("kkkkkkkkkkkkk", "kkk.....555555....requestCode........" + requestCode);
+                    // The explanation dialog appears only when at least one rationale check is
+                    // true. Otherwise nothing more happens and the splash stays open.
+                    if (shouldShowRequestPermissionRationale("android.permission.WRITE_EXTERNAL_STORAGE") || shouldShowRequestPermissionRationale("android.permission.CAMERA")) {
+                        Log.e("kkkkkkkkkkkkk", "shouldShowRequestPermissionRationale(WRITE_EXTERNAL_STORAGE)" + shouldShowRequestPermissionRationale("android.permission.WRITE_EXTERNAL_STORAGE"));
+                        Log.e("kkkkkkkkkkkkk", "shouldShowRequestPermissionRationale(CAMERA)" + shouldShowRequestPermissionRationale("android.permission.CAMERA"));
+                        final boolean storageOk = storageAccepted;
+                        final boolean cameraOk = cameraAccepted;
+                        AlertDialog.Builder builder = new AlertDialog.Builder(this);
+                        // Dialog message
+                        builder.a_5.h = "You need to allow access to both the permissions";
+                        DialogInterface.OnClickListener okListener = new DialogInterface.OnClickListener() {
+                            @Override
+                            public void onClick(DialogInterface dialogInterface, int which) {
+                                if (Build.VERSION.SDK_INT >= 23) {
+                                    // Re-requests with code 200, so the answer returns to this
+                                    // same method.
+                                    SplashActivity.this.requestPermissions(new String[]{"android.permission.WRITE_EXTERNAL_STORAGE", "android.permission.CAMERA"}, 200);
+                                    if (storageOk && cameraOk) {
+                                        SplashActivity.requestAppPermissions(SplashActivity.this);
+                                    }
+                                    Log.e("kkkkkkkkkkkkk", "kkk.....1111....requestCode........" + requestCode);
+                                }
+                            }
+                        };
+                        // Positive button
+                        AlertController.AlertParams params = builder.a_5;
+                        params.i = "OK";
+                        params.j = okListener;
+                        // Negative button, dismisses only
+                        AlertController.AlertParams cancelParams = builder.a_5;
+                        cancelParams.k = "Cancel";
+                        cancelParams.l = null;
+                        builder.a().show();
+                        return;
+                    }
+                }
+                // Reached when both permissions were not granted and no explanation dialog was
+                // shown.
+                Log.e("kkkkkkkkkkkkk", "kkk.....22222....requestCode........" + requestCode);
+            }
+        }
+    }
+}
