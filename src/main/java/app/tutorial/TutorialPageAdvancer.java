@@ -19,7 +19,7 @@ public class TutorialPageAdvancer implements Runnable {
             TutorialActivity.currentPage = 0;
         }
         // Post-increment passes the current index, then advances it, so pages 0 to 4 cycle.
-        activity.viewPager.v(TutorialActivity.currentPage++, true);
+        activity.viewPager.setCurrentItem(TutorialActivity.currentPage++, true);
 
     }
 }

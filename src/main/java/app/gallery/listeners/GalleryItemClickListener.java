@@ -4,7 +4,7 @@ import android.content.Intent;
 import android.util.Log;
 import android.view.View;
 
-import app.common.ActivityHelper;
+import app.util.ActivityHelper;
 
 import com.galnorio.remove.unwantedobject.Activity.GalnoRioActivity;
 import com.galnorio.remove.unwantedobject.PhotoSelect.GallaryImageActivity;
@@ -27,8 +27,8 @@ public class GalleryItemClickListener implements View.OnClickListener {
         // position must still be inside images, or get throws before anything launches.
         String path = adapter.images.get(position).path;
 
-        // openMode is static, so it stays 1 for any later reader until something else sets it.
-        ActivityHelper.openMode = 1;
+        // pickMode is static, so it stays 1 for any later reader until something else sets it.
+        ActivityHelper.pickMode = 1;
         Intent intent = new Intent(adapter.context, GalnoRioActivity.class);
         intent.putExtra("path", path);
         Log.e("kkkkkkkkkkkkkkkk", "...........iiiii..........0");

@@ -1,12 +1,11 @@
 package app.gallery.listeners;
 
+import android.app.Activity;
 import android.view.View;
 import android.widget.Button;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.TextView;
-
-import b.c.b.a.e.a.r4;
 
 import com.google.android.gms.ads.formats.UnifiedNativeAd;
 import com.google.android.gms.ads.formats.UnifiedNativeAdView;
@@ -52,9 +51,16 @@ public class NativeAdLoadedListener implements UnifiedNativeAd.OnUnifiedNativeAd
         // The inflate below goes through the static FolderImageActivity.currentActivity, which
         // must be set when the ad arrives.
         container.setVisibility(View.VISIBLE);
+        show(FolderImageActivity.currentActivity, unifiedNativeAd, container);
+    }
 
+    /**
+     * Fills small_native_google_ads_layout from the ad and makes it the container's only view.
+     * The screens' own Google ad listeners show their ads through this too.
+     */
+    public static void show(Activity activity, UnifiedNativeAd unifiedNativeAd, FrameLayout container) {
         // Inflate the unified ad layout
-        UnifiedNativeAdView unifiedNativeAdView = (UnifiedNativeAdView) FolderImageActivity.currentActivity.
+        UnifiedNativeAdView unifiedNativeAdView = (UnifiedNativeAdView) activity.
                 getLayoutInflater().inflate(R.layout.small_native_google_ads_layout, null);
 
         // Wire up the native ad asset views
@@ -77,13 +83,10 @@ public class NativeAdLoadedListener implements UnifiedNativeAd.OnUnifiedNativeAd
             ((TextView) unifiedNativeAdView.getBodyView()).setText(unifiedNativeAd.getBody());
         }
 
-        // The cast assumes the SDK returns this concrete type. Any other implementation throws
-        // ClassCastException here.
-        r4 nativeAdImpl = (r4) unifiedNativeAd;
-        if (nativeAdImpl.c == null) {
+        if (unifiedNativeAd.getIcon() == null) {
             unifiedNativeAdView.getIconView().setVisibility(View.GONE);
         } else {
-            ((ImageView) unifiedNativeAdView.getIconView()).setImageDrawable(nativeAdImpl.c.b_4);
+            ((ImageView) unifiedNativeAdView.getIconView()).setImageDrawable(unifiedNativeAd.getIcon().getDrawable());
             unifiedNativeAdView.getIconView().setVisibility(View.VISIBLE);
         }
 

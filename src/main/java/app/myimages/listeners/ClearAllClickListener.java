@@ -30,9 +30,9 @@ public class ClearAllClickListener implements DialogInterface.OnClickListener {
             Log.e("kkkkkkkkkkk", LogMessageBuilder.start(".............file.getPath()...............").append(file.getPath()).toString());
             adapter.files.remove(i);
             adapter.deleteFile(file);
-            adapter.a_5.b(i, 1);
+            adapter.notifyItemRangeRemoved(i, 1);
         }
-        adapter.a_5.a();
+        adapter.notifyDataSetChanged();
         Toast.makeText(adapter.context, "All images delete successfully", 0).show();
     }
 }

@@ -27,8 +27,8 @@ public class DeleteImageClickListener implements DialogInterface.OnClickListener
         // remove throws before any file is touched.
         File file = new File(adapter.files.remove(pos).getPath());
         adapter.deleteFile(file);
-        adapter.a_5.b(pos, 1);
-        adapter.a_5.a();
+        adapter.notifyItemRangeRemoved(pos, 1);
+        adapter.notifyDataSetChanged();
 
         // Duration 0 is Toast.LENGTH_SHORT.
         Toast.makeText(adapter.context, "Image delete successfully", 0).show();

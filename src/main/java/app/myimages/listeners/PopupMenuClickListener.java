@@ -1,10 +1,10 @@
 package app.myimages.listeners;
 
-import a.b.p.p0;
-
 import android.util.Log;
 import android.view.View;
 import android.widget.ImageView;
+
+import androidx.appcompat.widget.PopupMenu;
 
 import com.galnorio.remove.unwantedobject.MyCreation.MyImages;
 import com.galnorio.remove.unwantedobject.R;
@@ -33,14 +33,12 @@ public class PopupMenuClickListener implements View.OnClickListener {
         // The row's delete button is the anchor the menu is attached to.
         ImageView view = this.holder.deleteButton;
 
-        p0 popupMenu = new p0(adapter.context, view);
-        new a.b.o.f(popupMenu.a_5).inflate(R.menu.image_menu, popupMenu.b);
+        PopupMenu popupMenu = new PopupMenu(adapter.context, view);
+        popupMenu.getMenuInflater().inflate(R.menu.image_menu, popupMenu.getMenu());
         Log.e("kkkkkkkkkkkk", "kkkkkk.........view........." + view);
         // The menu's click target carries the adapter and this position, so a menu choice acts on
         // this row's item.
-        popupMenu.e = new PopupMenuTarget(adapter, itemPosition);
-        if (!popupMenu.d.f()) {
-            throw new IllegalStateException("MenuPopupHelper cannot be used without an anchor");
-        }
+        popupMenu.setOnMenuItemClickListener(new PopupMenuTarget(adapter, itemPosition));
+        popupMenu.show();
     }
 }

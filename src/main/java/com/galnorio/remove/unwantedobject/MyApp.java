@@ -1,16 +1,16 @@
 package com.galnorio.remove.unwantedobject;
 
-import a.q.e;
-
 import android.app.Application;
 import android.content.Context;
+
+import androidx.multidex.MultiDex;
 
 public class MyApp extends Application {
   @Override
   public void attachBaseContext(Context context) {
     super.attachBaseContext(context);
     // Runs right after the base context is attached, before onCreate.
-    e.f(this);
+    MultiDex.install(this);
   }
   
   @Override

@@ -1,7 +1,5 @@
 package com.galnorio.remove.unwantedobject.Activity;
 
-import a.b.k.j;
-
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
@@ -21,16 +19,16 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.core.content.FileProvider;
 
-import app.editor.ui.screens.common.ActivityHelper;
 import app.listeners.AdLoadListener;
 import app.listeners.AdsInitListener;
 import app.listeners.HomeClickListener;
 import app.listeners.UnifiedNativeAdListener;
+import app.util.ActivityHelper;
 
-import b.b.a.m.i;
-
+import com.bumptech.glide.Glide;
 import com.facebook.ads.Ad;
 import com.facebook.ads.AdError;
 import com.facebook.ads.AdIconView;
@@ -54,7 +52,7 @@ import java.util.Random;
  * Shows the image named by the "path" extra, offers sharing it to specific apps, and loads a
  * native banner ad when online.
  */
-public class ImagePreviewActivity extends j implements View.OnClickListener {
+public class ImagePreviewActivity extends AppCompatActivity implements View.OnClickListener {
 
     public ImageView instagramButton;
     public LinearLayout homeButton;
@@ -73,7 +71,7 @@ public class ImagePreviewActivity extends j implements View.OnClickListener {
 
     @Override
     public void onBackPressed() {
-        f.a();
+        super.onBackPressed();
     }
 
     @Override
@@ -194,7 +192,7 @@ public class ImagePreviewActivity extends j implements View.OnClickListener {
         // Null if the starting intent has no "path" extra.
         imagePath = getIntent().getStringExtra("path");
         Log.e("kkkkkkkkkkk", "........path........" + imagePath);
-        i.f_2.b(this).a(imagePath).g(finalImage);
+        Glide.with(this).load(imagePath).into(finalImage);
 
         homeButton = (LinearLayout) findViewById(R.id.home);
         homeButton.setOnClickListener(new HomeClickListener(this));

@@ -22,7 +22,6 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import androidx.appcompat.app.ActionBarDrawerToggle;
-import androidx.appcompat.app.AlertController;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
 import androidx.drawerlayout.widget.DrawerLayout;
@@ -108,12 +107,12 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
     }
     @Override
     public void onBackPressed() {
-        if (this.drawerLayout.n(8388611)) {
-            this.drawerLayout.b(3);
+        if (this.drawerLayout.isDrawerOpen(8388611)) {
+            this.drawerLayout.closeDrawer(3);
         } else {
             // A new dialog is built from the shared builder on every back press, so the button
             // listeners below are rebound to that instance each time.
-            final androidx.appcompat.app.AlertDialog alertDialog = this.navDialogBuilder.a();
+            final androidx.appcompat.app.AlertDialog alertDialog = this.navDialogBuilder.create();
             // The exit view is reused across dialogs and a view can have only one parent, so it is
             // detached from the previous dialog before this one shows it.
             if (this.exitDialogView != null && this.exitDialogView.getParent() != null) {
@@ -186,7 +185,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
         }
         // Runs after every branch, including unknown ids, so any handled click also goes through
         // this drawer call.
-        this.drawerLayout.b(8388611);
+        this.drawerLayout.closeDrawer(8388611);
     }
 
     @Override
@@ -204,31 +203,18 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
         this.drawerLayout = (DrawerLayout) findViewById(R.id.drawer_layout);
         ActionBarDrawerToggle toggle = new ActionBarDrawerToggle(this, this.drawerLayout, this.toolbar, R.string.navigation_drawer_open, R.string.navigation_drawer_close);
         // Turn off the drawer indicator and use the menu icon as the up indicator
-        if (toggle.f) {
-            toggle.e(toggle.e, 0);
-            toggle.f = false;
-        }
-        Drawable menuIcon = toggle.b.getResources().getDrawable(R.drawable.menu_ic);
-        if (menuIcon == null) {
-            toggle.e = toggle.a.c();
-        } else {
-            toggle.e = menuIcon;
-        }
-        if (!toggle.f) {
-            toggle.e(toggle.e, 0);
-        }
-        toggle.g();
+        toggle.setDrawerIndicatorEnabled(false);
+        Drawable menuIcon = getResources().getDrawable(R.drawable.menu_ic);
+        toggle.setHomeAsUpIndicator(menuIcon);
+        toggle.syncState();
 
         // Register the toggle as a drawer listener
-        if (this.drawerLayout.u == null) {
-            this.drawerLayout.u = new ArrayList<>();
-        }
-        this.drawerLayout.u.add(toggle);
-        toggle.g();
+        this.drawerLayout.addDrawerListener(toggle);
+        toggle.syncState();
         this.toolbar.setNavigationOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view1) {
-                MainActivity.this.drawerLayout.t(3);
+                MainActivity.this.drawerLayout.openDrawer(3);
             }
         });
         ((NavigationView) findViewById(R.id.nav_view)).setItemIconTintList(null);
@@ -261,10 +247,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
 
         homeFrameLayout = (FrameLayout) findViewById(R.id.frameLayout_home);
         // Use the exit layout as the dialog's custom view
-        AlertController.AlertParams params = this.navDialogBuilder.a_5;
-        params.t = this.exitDialogView;
-        params.s = 0;
-        params.u = false;
+        this.navDialogBuilder.setView(this.exitDialogView);
         // Connectivity is checked once at creation. Ads and the static home image are chosen here
         // and not re-evaluated later.
         NetworkInfo activeNetworkInfo = ((ConnectivityManager) getSystemService("connectivity")).getActiveNetworkInfo();

@@ -8,7 +8,6 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.util.Log;
 
-import androidx.appcompat.app.AlertController;
 import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.core.app.ActivityCompat;
@@ -99,8 +98,7 @@ public class SplashActivity extends AppCompatActivity {
                         final boolean storageOk = storageAccepted;
                         final boolean cameraOk = cameraAccepted;
                         AlertDialog.Builder builder = new AlertDialog.Builder(this);
-                        // Dialog message
-                        builder.a_5.h = "You need to allow access to both the permissions";
+                        builder.setMessage("You need to allow access to both the permissions");
                         DialogInterface.OnClickListener okListener = new DialogInterface.OnClickListener() {
                             @Override
                             public void onClick(DialogInterface dialogInterface, int which) {
@@ -115,15 +113,10 @@ public class SplashActivity extends AppCompatActivity {
                                 }
                             }
                         };
-                        // Positive button
-                        AlertController.AlertParams params = builder.a_5;
-                        params.i = "OK";
-                        params.j = okListener;
+                        builder.setPositiveButton("OK", okListener);
                         // Negative button, dismisses only
-                        AlertController.AlertParams cancelParams = builder.a_5;
-                        cancelParams.k = "Cancel";
-                        cancelParams.l = null;
-                        builder.a().show();
+                        builder.setNegativeButton("Cancel", null);
+                        builder.create().show();
                         return;
                     }
                 }

@@ -23,10 +23,10 @@ import androidx.core.content.FileProvider;
 import androidx.viewpager.widget.PagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
-import app.myimages.helpers.ActivityHelper;
 import app.myimages.listeners.AdFailedListener;
 import app.myimages.listeners.AdInitListener;
 import app.myimages.listeners.UnifiedNativeAdListener;
+import app.util.ActivityHelper;
 
 import com.bumptech.glide.Glide;
 import com.facebook.ads.Ad;

@@ -23,13 +23,13 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.myimages.helpers.ActivityHelper;
 import app.myimages.listeners.BackClickListener;
 import app.myimages.listeners.BannerAdListener;
 import app.myimages.listeners.ClearConfirmHandler;
 import app.myimages.listeners.ClearListClickListener;
 import app.myimages.listeners.ImageItemClickListener;
 import app.myimages.listeners.PopupMenuClickListener;
+import app.util.ActivityHelper;
 
 import com.bumptech.glide.Glide;
 import com.facebook.ads.AdSize;
@@ -211,6 +211,7 @@ public class MyImages extends AppCompatActivity {
     public class ImageAdapter extends RecyclerView.Adapter {
         public Context context;
         public ArrayList<File> files;
+        public MyImages myImages = MyImages.this;
 
         public ImageAdapter(Context context, ArrayList<File> files) {
             this.context = context;
@@ -224,7 +225,7 @@ public class MyImages extends AppCompatActivity {
 
         @Override
         public void onBindViewHolder(RecyclerView.ViewHolder vh, final int i) {
-            ImageViewHolder viewHolder = (ImageViewHolder) vh;
+            ViewHolder viewHolder = (ViewHolder) vh;
             Glide.with(this.context).load(this.files.get(i).getPath()).into(viewHolder.thumbnail);
             viewHolder.nameText.setText(new File(this.files.get(i).getPath()).getName());
 
@@ -238,7 +239,7 @@ public class MyImages extends AppCompatActivity {
         public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
             View itemView = LayoutInflater.from(parent
                     .getContext()).inflate(R.layout.download_image_item, parent, false);
-            return new ImageViewHolder(itemView);
+            return new ViewHolder(itemView);
         }
 
         // Deletes a file or folder recursively, adding the sizes to totalSize
@@ -268,12 +269,12 @@ public class MyImages extends AppCompatActivity {
         }
 
 
-        public class ImageViewHolder extends RecyclerView.ViewHolder {
+        public class ViewHolder extends RecyclerView.ViewHolder {
             public ImageView deleteButton;
             public TextView nameText;
             public ImageView thumbnail;
 
-            public ImageViewHolder(View itemView) {
+            public ViewHolder(View itemView) {
                 super(itemView);
                 this.thumbnail = (ImageView) itemView.findViewById(R.id.imageview);
                 this.deleteButton = (ImageView) itemView.findViewById(R.id.delete);

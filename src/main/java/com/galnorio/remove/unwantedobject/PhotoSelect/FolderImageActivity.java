@@ -30,7 +30,7 @@ import app.gallery.listeners.FolderAdInitListener;
 import app.gallery.listeners.ImageItem;
 import app.gallery.listeners.NativeAdFailedListener;
 import app.gallery.listeners.NativeAdLoadedListener;
-import app.gallery.util.ActivityHelper;
+import app.util.ActivityHelper;
 
 import com.facebook.ads.Ad;
 import com.facebook.ads.AdError;
@@ -43,6 +43,7 @@ import com.google.android.gms.ads.AdLoader;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.MobileAds;
 import com.google.android.gms.ads.formats.UnifiedNativeAd;
+import com.bumptech.glide.Glide;
 import com.galnorio.remove.unwantedobject.R;
 
 import java.io.File;
@@ -237,11 +238,11 @@ public class FolderImageActivity extends AppCompatActivity {
                 final int folderIndex = ii;
 
                 FolderImageActivity.FolderAdapter.FolderViewHolder holder2 = (FolderImageActivity.FolderAdapter.FolderViewHolder)holder;
-                b.b.a.e.f(this.context).a((this.folders.get(ii)).path).g(holder2.thumbnail);
+                Glide.with(this.context).load((this.folders.get(ii)).path).into(holder2.thumbnail);
                 holder2.folderName.setText((new File((this.folders.get(ii)).name)).getName());
                 holder2.folderContainer.setOnClickListener(new View.OnClickListener() {
                     public void onClick(View view) {
-                        Log.e("kkkkkkkkkkk", "........videoListArray.get(position)......." + ((ImageItem)((FolderAdapter.this).folders.get(folderIndex)).sortKey));
+                        Log.e("kkkkkkkkkkk", "........videoListArray.get(position)......." + ((FolderAdapter.this).folders.get(folderIndex)).sortKey);
                         // The last tapped folder is kept in a static field and also sent as the
                         // "path" extra, which GallaryImageActivity lists as a directory.
                         selectedFolderPath = ((ImageItem)(FolderAdapter.this).folders.get(folderIndex)).sortKey;

@@ -17,8 +17,9 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.gallery.listeners.GalleryItemClickListener;
 import app.gallery.listeners.ImageItem;
-import app.gallery.util.ActivityHelper;
+import app.util.ActivityHelper;
 
+import com.bumptech.glide.Glide;
 import com.galnorio.remove.unwantedobject.R;
 
 import java.io.File;
@@ -116,6 +117,7 @@ public class GallaryImageActivity extends AppCompatActivity {
     public class GalleryAdapter extends RecyclerView.Adapter<GalleryAdapter.GalleryViewHolder> {
         public ArrayList<ImageItem> images;
         public Context context;
+        public GallaryImageActivity galleryActivity = GallaryImageActivity.this;
 
         public GalleryAdapter(Context context, ArrayList<ImageItem> images) {
             this.context = context;
@@ -128,7 +130,7 @@ public class GallaryImageActivity extends AppCompatActivity {
         }
 
         public void onBindViewHolder(GalleryViewHolder holder, int position) {
-            b.b.a.e.f(this.context).a((this.images.get(position)).path).g(((GalleryAdapter.GalleryViewHolder)holder).thumbnail);
+            Glide.with(this.context).load((this.images.get(position)).path).into(((GalleryAdapter.GalleryViewHolder)holder).thumbnail);
             ((GalleryAdapter.GalleryViewHolder)holder).thumbnail.setOnClickListener(new GalleryItemClickListener(this, position));
         }
 

@@ -83,7 +83,7 @@ public class TutorialActivity extends AppCompatActivity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_tutorial);
-        ActivityHelper.setup(this);
+        ActivityHelper.init(this);
         this.viewPager = (ViewPager) findViewById(R.id.view_pager);
         this.dotsLayout = (LinearLayout) findViewById(R.id.layoutDots);
         this.pageImages = new int[]{R.drawable.tutorials_screen1, R.drawable.tutorials_screen2, R.drawable.tutorials_screen3, R.drawable.tutorials_screen4, R.drawable.tutorials_screen5};

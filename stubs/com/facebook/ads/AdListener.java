@@ -1,0 +1,12 @@
+// Stand-in for the Audience Network SDK, which is not served here: there is no ad network, so every load fails with no fill.
+package com.facebook.ads;
+
+public interface AdListener {
+    void onError(Ad ad, AdError adError);
+
+    void onAdLoaded(Ad ad);
+
+    void onAdClicked(Ad ad);
+
+    void onLoggingImpression(Ad ad);
+}

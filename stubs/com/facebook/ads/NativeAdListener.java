@@ -1,0 +1,6 @@
+// Stand-in for the Audience Network SDK, which is not served here: there is no ad network, so every load fails with no fill.
+package com.facebook.ads;
+
+public interface NativeAdListener extends AdListener {
+    void onMediaDownloaded(Ad ad);
+}
