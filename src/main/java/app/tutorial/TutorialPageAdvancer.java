@@ -14,12 +14,9 @@ public class TutorialPageAdvancer implements Runnable {
 
     @Override
     public void run() {
-        // Start over once the page index reaches 5
-        if (TutorialActivity.currentPage == 5) {
-            TutorialActivity.currentPage = 0;
-        }
-        // Post-increment passes the current index, then advances it, so pages 0 to 4 cycle.
-        activity.viewPager.setCurrentItem(TutorialActivity.currentPage++, true);
+        // Shows the page after the current one, and the first after the last. onPageSelected then
+        // records it as the current page, so pages 0 to 4 cycle one a run.
+        activity.viewPager.setCurrentItem((TutorialActivity.currentPage + 1) % TutorialActivity.pageCount, true);
 
     }
 }

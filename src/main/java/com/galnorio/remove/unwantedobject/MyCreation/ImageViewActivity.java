@@ -106,7 +106,9 @@ public class ImageViewActivity extends AppCompatActivity implements View.OnClick
         Log.d("llll....", "...............vp_pos ::: " + this.position);
         Log.d("llll....", "...............vp_pos ::: " + imageFiles.get(this.position).getPath());
         this.imageFile = new File(this.imagePath);
-        this.toolbar.setTitle(this.imageFile.getName());
+        // The window title, as the action bar shows it; a toolbar title set here would give way to
+        // the activity's label once creation ends.
+        setTitle(this.imageFile.getName());
         this.pagerAdapter = new ImagePagerAdapter(this);
         this.viewPager = (ViewPager) findViewById(R.id.pager);
         this.viewPager.setAdapter(this.pagerAdapter);

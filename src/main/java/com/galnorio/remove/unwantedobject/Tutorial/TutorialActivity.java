@@ -90,6 +90,8 @@ public class TutorialActivity extends AppCompatActivity {
         // pageImages must be assigned before this call, because updateDots sizes the dot array
         // from it.
         updateDots(0);
+        // The pager opens on the first page, whatever page an earlier visit ended on.
+        currentPage = 0;
         this.pagerAdapter = new ScreenPagerAdapter();
         this.viewPager.setAdapter(this.pagerAdapter);
         this.viewPager.addOnPageChangeListener(this.pageChangeListener);
