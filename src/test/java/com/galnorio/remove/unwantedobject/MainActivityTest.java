@@ -175,6 +175,11 @@ public class MainActivityTest {
         Robolectric.buildActivity(MainActivity.class).setup().destroy();
         assertFalse(shot.exists());
         assertTrue(kept.exists());
+
+        cache.delete();
+        assertTrue(cache.createNewFile());
+        Robolectric.buildActivity(MainActivity.class).setup().destroy();
+        assertTrue(cache.exists());
     }
 
     @Test

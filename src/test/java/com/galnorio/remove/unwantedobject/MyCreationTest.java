@@ -27,10 +27,13 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
+import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
 public class MyCreationTest {
@@ -72,6 +75,18 @@ public class MyCreationTest {
         assertEquals(older.getPath(), viewer.getStringExtra("Pic"));
         clickNavigation(screen.toolbar);
         assertTrue(screen.isFinishing());
+    }
+
+    @Test
+    public void gridListChangesOnlyWhenTheScanReachesTheMainThread() {
+        List<Runnable> scans = new ArrayList<>();
+        ShadowPausedAsyncTask.overrideExecutor(scans::add);
+        MyImages screen = Robolectric.buildActivity(MyImages.class).setup().get();
+        scans.get(0).run();
+        assertTrue(MyImages.imageFiles.isEmpty());
+        idle();
+        assertEquals(Arrays.asList(newer, older), MyImages.imageFiles);
+        assertEquals(2, screen.recyclerView.getChildCount());
     }
 
     @Test

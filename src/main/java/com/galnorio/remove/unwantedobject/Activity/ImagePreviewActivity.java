@@ -329,6 +329,13 @@ public class ImagePreviewActivity extends AppCompatActivity implements View.OnCl
 
     @Override
     public void onDestroy() {
+        // The ads and their listeners hold this activity until destroyed.
+        if (nativeBannerAd != null) {
+            nativeBannerAd.destroy();
+        }
+        if (unifiedNativeAd != null) {
+            unifiedNativeAd.destroy();
+        }
         super.onDestroy();
     }
 }

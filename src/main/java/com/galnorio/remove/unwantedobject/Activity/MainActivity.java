@@ -319,6 +319,10 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
         }
         if (file != null) {
             File[] listFiles = file.listFiles();
+            // null when .cache can't be listed (not a folder, or no access): nothing to delete.
+            if (listFiles == null) {
+                listFiles = new File[0];
+            }
             Log.w("Remove Objects", "List of files to delete " + listFiles.length);
             for (int i = 0; i < listFiles.length; i++) {
                 Log.w("Remove Objects", "File " + i + " " + listFiles[i].getPath());
@@ -328,6 +332,19 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                     Log.w("Remove Objects", "File wasn't deleted : " + listFiles[i].getPath());
                 }
             }
+        }
+        // The ads and their listeners hold this activity until destroyed.
+        if (exitNativeAd != null) {
+            exitNativeAd.destroy();
+        }
+        if (homeFacebookAd != null) {
+            homeFacebookAd.destroy();
+        }
+        if (exitUnifiedNativeAd != null) {
+            exitUnifiedNativeAd.destroy();
+        }
+        if (homeUnifiedNativeAd != null) {
+            homeUnifiedNativeAd.destroy();
         }
         // Only a hint to the runtime. Collection is not guaranteed to happen here.
         System.gc();

@@ -343,4 +343,16 @@ public class ImageViewActivity extends AppCompatActivity implements View.OnClick
         // The listener is set before loadAd so no callback can be missed.
         this.nativeBannerAd.loadAd();
     }
+
+    @Override
+    public void onDestroy() {
+        // The ads and their listeners hold this activity until destroyed.
+        if (this.nativeBannerAd != null) {
+            this.nativeBannerAd.destroy();
+        }
+        if (this.unifiedNativeAd != null) {
+            this.unifiedNativeAd.destroy();
+        }
+        super.onDestroy();
+    }
 }

@@ -128,6 +128,8 @@ public class MyImages extends AppCompatActivity {
      */
     public static class AlbumLoadTask extends AsyncTask<Void, Void, String> {
         public String albumPath;
+        // Filled off the main thread; imageFiles takes it in onPostExecute, where the grid is told.
+        public ArrayList<File> foundFiles = new ArrayList<>();
 
         public AlbumLoadTask(String albumPath) {
             this.albumPath = albumPath;
@@ -135,7 +137,7 @@ public class MyImages extends AppCompatActivity {
 
         @Override
         public String doInBackground(Void... voids) {
-            imageFiles.clear();
+            foundFiles.clear();
             Comparator<File> comparator;
             File albumFile = new File(this.albumPath);
             Log.e("kkkkkkkkkkk", ".......pathAlbum........." + this.albumPath);
@@ -185,8 +187,8 @@ public class MyImages extends AppCompatActivity {
                             Long fileLength = Long.valueOf(mediaFile.length());
                             mediaFile.getAbsolutePath();
                             mediaFile.getName();
-                            imageFiles.add(mediaFile);
-                            Log.e("kkkkkkkkkkk", ".......imagearray........." + imageFiles.size());
+                            foundFiles.add(mediaFile);
+                            Log.e("kkkkkkkkkkk", ".......imagearray........." + foundFiles.size());
                             publishProgress();
                         }
                     }
@@ -199,6 +201,8 @@ public class MyImages extends AppCompatActivity {
         public void onPostExecute(String result) {
             // Runs on the main thread after the scan: hides the spinner and redraws the grid in
             // one go.
+            imageFiles.clear();
+            imageFiles.addAll(foundFiles);
             progressBar.setVisibility(View.GONE);
             imageAdapter.notifyDataSetChanged();
         }
@@ -251,7 +255,6 @@ public class MyImages extends AppCompatActivity {
                     File[] children = file.listFiles();
                     if (children != null && children.length > 0) {
                         for (File child : children) {
-                            totalSize += child.length();
                             deleteFile(child);
                         }
                     }

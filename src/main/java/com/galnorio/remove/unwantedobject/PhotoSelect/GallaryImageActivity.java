@@ -60,6 +60,15 @@ public class GallaryImageActivity extends AppCompatActivity {
         (new GallaryImageActivity.ImageLoadTask(pathAlbum)).execute();
     }
 
+    @Override
+    public void onDestroy() {
+        // A newer screen may already have taken the field.
+        if (currentActivity == this) {
+            currentActivity = null;
+        }
+        super.onDestroy();
+    }
+
     public class ImageLoadTask extends AsyncTask<Void, Void, String> {
         public String albumPath;
 
@@ -72,9 +81,11 @@ public class GallaryImageActivity extends AppCompatActivity {
             GallaryImageActivity.images.clear();
             Log.e("kkkkkkkkkkkkk", "..........pathAlbum.........." + this.albumPath);
             File file = new File(this.albumPath);
-            if (file.isDirectory()) {
+            // null when the folder can't be read, for instance without the storage permission.
+            File[] imgFiles = file.listFiles();
+            if (file.isDirectory() && imgFiles != null) {
                 // Only the folder's own entries are listed. Subfolders are not searched.
-                for (File imgFile : file.listFiles()) {
+                for (File imgFile : imgFiles) {
                     if (imgFile.exists()) {
                         boolean acceptImage = FolderImageActivity.acceptImageFile(imgFile);
                         // acceptImageFile lets directories through, so they are excluded here.
