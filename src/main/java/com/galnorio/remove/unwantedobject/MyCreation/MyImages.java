@@ -137,7 +137,6 @@ public class MyImages extends AppCompatActivity {
 
         @Override
         public String doInBackground(Void... voids) {
-            foundFiles.clear();
             Comparator<File> comparator;
             File albumFile = new File(this.albumPath);
             Log.e("kkkkkkkkkkk", ".......pathAlbum........." + this.albumPath);
