@@ -33,6 +33,6 @@ public class ClearAllClickListener implements DialogInterface.OnClickListener {
             adapter.notifyItemRangeRemoved(i, 1);
         }
         adapter.notifyDataSetChanged();
-        Toast.makeText(adapter.context, "All images delete successfully", 0).show();
+        Toast.makeText(adapter.context, "All images delete successfully", Toast.LENGTH_SHORT).show();
     }
 }

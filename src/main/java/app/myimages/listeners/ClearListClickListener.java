@@ -19,8 +19,8 @@ public class ClearListClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        // The shared static list decides. An empty list only shows a short toast (0 is
-        // LENGTH_SHORT) and never reaches the handler.
+        // The shared static list decides. An empty list only shows a short toast and never reaches
+        // the handler.
         if (MyImages.imageFiles.size() > 0) {
             if (MyImages.handler != null) {
                 // what = 1 is the only code ClearConfirmHandler acts on.
@@ -29,7 +29,7 @@ public class ClearListClickListener implements View.OnClickListener {
                 MyImages.handler.sendMessage(msg);
             }
         } else {
-            Toast.makeText(images, "List is already empty", 0).show();
+            Toast.makeText(images, "List is already empty", Toast.LENGTH_SHORT).show();
         }
     }
 }

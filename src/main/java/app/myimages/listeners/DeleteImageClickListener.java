@@ -30,7 +30,6 @@ public class DeleteImageClickListener implements DialogInterface.OnClickListener
         adapter.notifyItemRangeRemoved(pos, 1);
         adapter.notifyDataSetChanged();
 
-        // Duration 0 is Toast.LENGTH_SHORT.
-        Toast.makeText(adapter.context, "Image delete successfully", 0).show();
+        Toast.makeText(adapter.context, "Image delete successfully", Toast.LENGTH_SHORT).show();
     }
 }

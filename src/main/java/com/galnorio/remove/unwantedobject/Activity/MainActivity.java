@@ -11,6 +11,7 @@ import android.net.NetworkInfo;
 import android.os.Bundle;
 import android.os.Environment;
 import android.util.Log;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -85,10 +86,10 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent intent) {
         super.onActivityResult(requestCode, resultCode, intent);
-        // Only handles request code 100 with RESULT_OK (-1). The photo path comes from the
+        // Only handles request code 100 with RESULT_OK. The photo path comes from the
         // MediaHelper singleton, not from the returned intent, so it must be set before the camera
         // starts.
-        if (requestCode == 100 && resultCode == -1) {
+        if (requestCode == 100 && resultCode == RESULT_OK) {
             String imagePath = MediaHelper.getInstance().imagePath;
             int rotateDegree = MediaHelper.getInstance().getExifRotation(imagePath);
             // Same pick mode the gallery entry sets, so the editor handles a camera shot like a
@@ -107,8 +108,8 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
     }
     @Override
     public void onBackPressed() {
-        if (this.drawerLayout.isDrawerOpen(8388611)) {
-            this.drawerLayout.closeDrawer(3);
+        if (this.drawerLayout.isDrawerOpen(Gravity.START)) {
+            this.drawerLayout.closeDrawer(Gravity.LEFT);
         } else {
             // A new dialog is built from the shared builder on every back press, so the button
             // listeners below are rebound to that instance each time.
@@ -172,10 +173,10 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                 // Any failure starting the chooser is swallowed, so a share attempt never crashes
                 // the screen.
                 try {
-                    Intent shareIntent = new Intent("android.intent.action.SEND");
+                    Intent shareIntent = new Intent(Intent.ACTION_SEND);
                     shareIntent.setType("text/plain");
-                    shareIntent.putExtra("android.intent.extra.SUBJECT", getResources().getString(R.string.app_name));
-                    shareIntent.putExtra("android.intent.extra.TEXT", "\nLet me recommend you this application\n\nhttps://play.google.com/store/apps/details?id=" + getPackageName() + "\n\n");
+                    shareIntent.putExtra(Intent.EXTRA_SUBJECT, getResources().getString(R.string.app_name));
+                    shareIntent.putExtra(Intent.EXTRA_TEXT, "\nLet me recommend you this application\n\nhttps://play.google.com/store/apps/details?id=" + getPackageName() + "\n\n");
                     startActivity(Intent.createChooser(shareIntent, "Share"));
                 } catch (Exception ignored) {
                 }
@@ -185,7 +186,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
         }
         // Runs after every branch, including unknown ids, so any handled click also goes through
         // this drawer call.
-        this.drawerLayout.closeDrawer(8388611);
+        this.drawerLayout.closeDrawer(Gravity.START);
     }
 
     @Override
@@ -214,7 +215,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
         this.toolbar.setNavigationOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view1) {
-                MainActivity.this.drawerLayout.openDrawer(3);
+                MainActivity.this.drawerLayout.openDrawer(Gravity.LEFT);
             }
         });
         ((NavigationView) findViewById(R.id.nav_view)).setItemIconTintList(null);
@@ -250,7 +251,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
         this.navDialogBuilder.setView(this.exitDialogView);
         // Connectivity is checked once at creation. Ads and the static home image are chosen here
         // and not re-evaluated later.
-        NetworkInfo activeNetworkInfo = ((ConnectivityManager) getSystemService("connectivity")).getActiveNetworkInfo();
+        NetworkInfo activeNetworkInfo = ((ConnectivityManager) getSystemService(CONNECTIVITY_SERVICE)).getActiveNetworkInfo();
         boolean isNetwork = activeNetworkInfo != null && activeNetworkInfo.isConnected();
 
         if (isNetwork) {

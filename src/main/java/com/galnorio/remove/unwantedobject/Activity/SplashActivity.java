@@ -2,11 +2,14 @@ package com.galnorio.remove.unwantedobject.Activity;
 
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.net.ConnectivityManager;
 import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
 import android.util.Log;
+import android.view.Window;
+import android.view.WindowManager;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.app.AppCompatActivity;
@@ -18,8 +21,7 @@ import com.galnorio.remove.unwantedobject.R;
 public class SplashActivity extends AppCompatActivity {
 
     /**
-     * Returns true only when both storage and camera are granted. 0 is
-     * PackageManager.PERMISSION_GRANTED.
+     * Returns true only when both storage and camera are granted.
      */
     public static boolean hasPermissions(SplashActivity splashActivity) {
         boolean granted;
@@ -27,7 +29,7 @@ public class SplashActivity extends AppCompatActivity {
         int result1 = ContextCompat.checkSelfPermission(splashActivity.getApplicationContext(), "android.permission.CAMERA");
         Log.e("kkkkkkkkkkkkk", "kkk.........result........" + result);
         Log.e("kkkkkkkkkkkkk", "kkk....result1.....result1........" + result1);
-        if (result == 0 && result1 == 0) {
+        if (result == PackageManager.PERMISSION_GRANTED && result1 == PackageManager.PERMISSION_GRANTED) {
             granted = true;
         } else {
             granted = false;
@@ -48,10 +50,10 @@ public class SplashActivity extends AppCompatActivity {
         super.onCreate(bundle);
         // Hides the title bar (FEATURE_NO_TITLE) and makes the window fullscreen
         // (FLAG_FULLSCREEN). Both must precede setContentView.
-        requestWindowFeature(1);
-        getWindow().setFlags(1024, 1024);
+        requestWindowFeature(Window.FEATURE_NO_TITLE);
+        getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
         setContentView(R.layout.activity_splash);
-        ConnectivityManager connectivityManager = (ConnectivityManager) getSystemService("connectivity");
+        ConnectivityManager connectivityManager = (ConnectivityManager) getSystemService(CONNECTIVITY_SERVICE);
         // After a 3000 ms splash delay, goes straight to the main screen if permissions are held;
         // otherwise it asks for them.
         new Handler().postDelayed(new Runnable() {
@@ -78,8 +80,8 @@ public class SplashActivity extends AppCompatActivity {
             boolean cameraAccepted = false;
             // Results follow the order of the requested array: index 0 is storage, index 1 is
             // camera.
-            boolean storageAccepted = grantResults[0] == 0;
-            if (grantResults[1] == 0) {
+            boolean storageAccepted = grantResults[0] == PackageManager.PERMISSION_GRANTED;
+            if (grantResults[1] == PackageManager.PERMISSION_GRANTED) {
                 cameraAccepted = true;
             }
             Log.e("kkkkkkkkkkkkk", "kkk.....1111....locationAccepted........" + storageAccepted);
@@ -88,7 +90,7 @@ public class SplashActivity extends AppCompatActivity {
                 startActivity(new Intent(this, MainActivity.class));
                 finish();
             } else {
-                if (Build.VERSION.SDK_INT >= 23) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                     Log.e("kkkkkkkkkkkkk", "kkk.....555555....requestCode........" + requestCode);
                     // The explanation dialog appears only when at least one rationale check is
                     // true. Otherwise nothing more happens and the splash stays open.
@@ -102,7 +104,7 @@ public class SplashActivity extends AppCompatActivity {
                         DialogInterface.OnClickListener okListener = new DialogInterface.OnClickListener() {
                             @Override
                             public void onClick(DialogInterface dialogInterface, int which) {
-                                if (Build.VERSION.SDK_INT >= 23) {
+                                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                                     // Re-requests with code 200, so the answer returns to this
                                     // same method.
                                     SplashActivity.this.requestPermissions(new String[]{"android.permission.WRITE_EXTERNAL_STORAGE", "android.permission.CAMERA"}, 200);

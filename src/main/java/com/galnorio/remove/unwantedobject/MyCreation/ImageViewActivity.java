@@ -88,11 +88,11 @@ public class ImageViewActivity extends AppCompatActivity implements View.OnClick
         this.adFrameLayout = (FrameLayout) findViewById(R.id.framelayout_);
         // Ads are requested only when a connection is active; with no connection the ad frame is
         // hidden and no request is made.
-        NetworkInfo activeNetworkInfo = ((ConnectivityManager) getSystemService("connectivity")).getActiveNetworkInfo();
+        NetworkInfo activeNetworkInfo = ((ConnectivityManager) getSystemService(CONNECTIVITY_SERVICE)).getActiveNetworkInfo();
         if (activeNetworkInfo != null && activeNetworkInfo.isConnected()) {
             loadNativeAd();
         } else {
-            this.adFrameLayout.setVisibility(8);
+            this.adFrameLayout.setVisibility(View.GONE);
         }
         // Must be assigned before the adapter is created, because getCount and instantiateItem
         // read this static field.
@@ -165,7 +165,7 @@ public class ImageViewActivity extends AppCompatActivity implements View.OnClick
 
         public ImagePagerAdapter(Context context) {
             this.context = context;
-            this.inflater = (LayoutInflater) context.getSystemService("layout_inflater");
+            this.inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         }
 
         @Override
@@ -206,10 +206,10 @@ public class ImageViewActivity extends AppCompatActivity implements View.OnClick
         // The authority is the package name plus ".provider". It must match the app's declared
         // FileProvider and the path must lie under its configured roots, or getUriForFile throws.
         Uri uri = FileProvider.getUriForFile(this, getPackageName() + ".provider", file);
-        Intent intent = new Intent("android.intent.action.SEND");
+        Intent intent = new Intent(Intent.ACTION_SEND);
         intent.setType("image/*");
-        intent.putExtra("android.intent.extra.TEXT", "" + ("Remove Unwanted Content") + " Created By : " + "https://play.google.com/store/apps/details?id=com.galnorio.remove.unwantedobject");
-        intent.putExtra("android.intent.extra.STREAM", uri);
+        intent.putExtra(Intent.EXTRA_TEXT, "Remove Unwanted Content" + " Created By : " + "https://play.google.com/store/apps/details?id=com.galnorio.remove.unwantedobject");
+        intent.putExtra(Intent.EXTRA_STREAM, uri);
         switch (view.getId()) {
             case R.id.iv_Share_More:
                 try {
@@ -227,7 +227,7 @@ public class ImageViewActivity extends AppCompatActivity implements View.OnClick
                     startActivity(intent);
                     return;
                 } catch (Exception e) {
-                    Toast.makeText(this, "Facebook doesn't installed", 1).show();
+                    Toast.makeText(this, "Facebook doesn't installed", Toast.LENGTH_LONG).show();
                     return;
                 }
             case R.id.iv_instagram:
@@ -236,7 +236,7 @@ public class ImageViewActivity extends AppCompatActivity implements View.OnClick
                     startActivity(intent);
                     return;
                 } catch (Exception e) {
-                    Toast.makeText(this, "Instagram doesn't installed", 1).show();
+                    Toast.makeText(this, "Instagram doesn't installed", Toast.LENGTH_LONG).show();
                     return;
                 }
             case R.id.iv_whatsapp:
@@ -246,12 +246,12 @@ public class ImageViewActivity extends AppCompatActivity implements View.OnClick
                     startActivity(intent);
                     return;
                 } catch (Exception e) {
-                    Toast.makeText(this, "WhatsApp doesn't installed", 1).show();
+                    Toast.makeText(this, "WhatsApp doesn't installed", Toast.LENGTH_LONG).show();
                     return;
                 }
             case android.R.id.home:
                 Intent intent2 = new Intent(this, MainActivity.class);
-                intent2.setFlags(268468224);
+                intent2.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
                 startActivity(intent2);
                 finish();
                 return;
@@ -262,7 +262,7 @@ public class ImageViewActivity extends AppCompatActivity implements View.OnClick
                     startActivity(intent);
                     return;
                 } catch (Exception e) {
-                    Toast.makeText(this, "Twitter doesn't installed", 1).show();
+                    Toast.makeText(this, "Twitter doesn't installed", Toast.LENGTH_LONG).show();
                     return;
                 }
             default:
@@ -294,8 +294,8 @@ public class ImageViewActivity extends AppCompatActivity implements View.OnClick
             @Override
             public void onAdLoaded(Ad ad) {
                 // Any successful load swaps the lytTemp placeholder for the ad container.
-                ImageViewActivity.this.nativeAdLayout.setVisibility(0);
-                ImageViewActivity.this.tempLayout.setVisibility(8);
+                ImageViewActivity.this.nativeAdLayout.setVisibility(View.VISIBLE);
+                ImageViewActivity.this.tempLayout.setVisibility(View.GONE);
                 // Views are filled only when the callback is for this activity's own ad instance.
                 if (ImageViewActivity.this.nativeBannerAd != null && ImageViewActivity.this.nativeBannerAd == ad) {
                     ImageViewActivity.this.nativeAdView = (LinearLayout) LayoutInflater.from(ImageViewActivity.this).inflate(R.layout.small_native_fb_ads_layout, ImageViewActivity.this.nativeAdLayout, false);
@@ -314,8 +314,8 @@ public class ImageViewActivity extends AppCompatActivity implements View.OnClick
                     textView.setText(ImageViewActivity.this.nativeBannerAd.getAdvertiserName());
                     textView2.setText(ImageViewActivity.this.nativeBannerAd.getAdBodyText());
                     textView3.setText(ImageViewActivity.this.nativeBannerAd.getSponsoredTranslation());
-                    // The XOR with true negates hasCallToAction: true gives 0, false gives 4.
-                    button.setVisibility(ImageViewActivity.this.nativeBannerAd.hasCallToAction() ^ true ? 4 : 0);
+                    // INVISIBLE rather than GONE keeps the button's space.
+                    button.setVisibility(ImageViewActivity.this.nativeBannerAd.hasCallToAction() ? View.VISIBLE : View.INVISIBLE);
                     button.setText(ImageViewActivity.this.nativeBannerAd.getAdCallToAction());
                     // Only the title and the button are registered as clickable; the body and
                     // sponsored label are not.
@@ -328,7 +328,7 @@ public class ImageViewActivity extends AppCompatActivity implements View.OnClick
 
             @Override
             public void onError(Ad ad, AdError adError) {
-                ImageViewActivity.this.nativeAdLayout.setVisibility(8);
+                ImageViewActivity.this.nativeAdLayout.setVisibility(View.GONE);
                 ImageViewActivity imageViewActivity = ImageViewActivity.this;
                 // Fall back to an AdMob native ad
                 MobileAds.initialize(imageViewActivity, new AdInitListener(imageViewActivity));

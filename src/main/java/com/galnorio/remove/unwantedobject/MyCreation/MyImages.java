@@ -97,7 +97,7 @@ public class MyImages extends AppCompatActivity {
             facebookAdView.loadAd();
 
         } else {
-            bottomAdLayout.setVisibility(8);
+            bottomAdLayout.setVisibility(View.GONE);
         }
 
         ActivityHelper.init(this);

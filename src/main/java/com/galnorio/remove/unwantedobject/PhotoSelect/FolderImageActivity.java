@@ -191,9 +191,8 @@ public class FolderImageActivity extends AppCompatActivity {
 
 
         public void onPostExecute(String s) {
-            // Orientation 1 is LinearLayoutManager.VERTICAL, and false means the list is not
-            // reversed.
-            recyclerView.setLayoutManager(new LinearLayoutManager(FolderImageActivity.this, 1, false));
+            // false means the list is not reversed.
+            recyclerView.setLayoutManager(new LinearLayoutManager(FolderImageActivity.this, LinearLayoutManager.VERTICAL, false));
             adapter = new FolderImageActivity.FolderAdapter(FolderImageActivity.this, FolderImageActivity.folderList);
             recyclerView.setAdapter(adapter);
         }

@@ -66,7 +66,7 @@ public class TutorialActivity extends AppCompatActivity {
 
         public Object instantiateItem(ViewGroup container, int position) {
             System.gc();
-            this.inflater = (LayoutInflater) TutorialActivity.this.getSystemService("layout_inflater");
+            this.inflater = (LayoutInflater) TutorialActivity.this.getSystemService(LAYOUT_INFLATER_SERVICE);
             // The view is inflated unattached and then added explicitly; destroyItem removes that
             // same object.
             View view = this.inflater.inflate(R.layout.tutorialscreen1, container, false);
