@@ -12,7 +12,7 @@ import com.galnorio.remove.unwantedobject.PhotoSelect.FolderImageActivity.Folder
  * Responsibilities:
  *   - Show the placeholder layout (placeholderLayout).
  *   - Hide the Google ad container (container).
- *   - Call loadAd2() with the stored view.
+ *   - Call loadNativeBannerAd() with the stored view.
  */
 public class NativeAdFailedListener extends AdListener {
 
@@ -36,6 +36,6 @@ public class NativeAdFailedListener extends AdListener {
 
         // Runs on every failure with the view stored at construction. The placeholder is made
         // visible first, so the row shows content while that load runs.
-        holder.loadAd2(view);
+        holder.loadNativeBannerAd(view);
     }
 }

@@ -126,8 +126,8 @@ public class ImagePreviewActivity extends AppCompatActivity implements View.OnCl
             case R.id.iv_Share_More:
                 try {
                     startActivity(Intent.createChooser(share, "Share Image using"));
-                } catch (Exception e2) {
-                    e2.printStackTrace();
+                } catch (Exception e) {
+                    e.printStackTrace();
                 }
                 break;
             // NEW_TASK with CLEAR_TASK discards the existing task so MainActivity becomes its only
@@ -183,8 +183,8 @@ public class ImagePreviewActivity extends AppCompatActivity implements View.OnCl
         if (randomNumber == 0) {
             // A missing "firsttime" value reads as 0, so the prompt opens unless the stored value
             // is exactly 2; e.g. 0 or 1 both open it.
-            int remainingTry = mSharedPrefs.getInt("firsttime", 0);
-            if (remainingTry != 2) {
+            int rateCount = mSharedPrefs.getInt("firsttime", 0);
+            if (rateCount != 2) {
                 startActivity(new Intent(this, AppRatingDialog.class));
             }
         }

@@ -103,7 +103,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
             editIntent.putExtra("orient",rotateDegree);
             startActivity(editIntent);
             Log.e("kkkkkkkkkkkkk","..........c......"+imagePath);
-            Log.e("kkkkkkkkkkkkk","..........CameraUtil.m24049a().mo14675a(c)......"+MediaHelper.getInstance().getExifRotation(imagePath));
+            Log.e("kkkkkkkkkkkkk","..........MediaHelper.getInstance().getExifRotation(imagePath)......"+MediaHelper.getInstance().getExifRotation(imagePath));
         }
     }
     @Override

@@ -25,11 +25,11 @@ public class SplashActivity extends AppCompatActivity {
      */
     public static boolean hasPermissions(SplashActivity splashActivity) {
         boolean granted;
-        int result = ContextCompat.checkSelfPermission(splashActivity.getApplicationContext(), "android.permission.WRITE_EXTERNAL_STORAGE");
-        int result1 = ContextCompat.checkSelfPermission(splashActivity.getApplicationContext(), "android.permission.CAMERA");
-        Log.e("kkkkkkkkkkkkk", "kkk.........result........" + result);
-        Log.e("kkkkkkkkkkkkk", "kkk....result1.....result1........" + result1);
-        if (result == PackageManager.PERMISSION_GRANTED && result1 == PackageManager.PERMISSION_GRANTED) {
+        int storageResult = ContextCompat.checkSelfPermission(splashActivity.getApplicationContext(), "android.permission.WRITE_EXTERNAL_STORAGE");
+        int cameraResult = ContextCompat.checkSelfPermission(splashActivity.getApplicationContext(), "android.permission.CAMERA");
+        Log.e("kkkkkkkkkkkkk", "kkk.........result........" + storageResult);
+        Log.e("kkkkkkkkkkkkk", "kkk....result1.....result1........" + cameraResult);
+        if (storageResult == PackageManager.PERMISSION_GRANTED && cameraResult == PackageManager.PERMISSION_GRANTED) {
             granted = true;
         } else {
             granted = false;

@@ -118,20 +118,20 @@ public class ImageViewActivity extends AppCompatActivity implements View.OnClick
         // swipes, imagePath still comes from the "Pic" extra.
         this.viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
-            public void onPageScrolled(int i, float f, int i2) {
+            public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
             }
 
             @Override
-            public void onPageSelected(int i) {
-                ImageViewActivity.this.toolbar.setTitle(ImageViewActivity.imageFiles.get(i).getName());
+            public void onPageSelected(int position) {
+                ImageViewActivity.this.toolbar.setTitle(ImageViewActivity.imageFiles.get(position).getName());
                 // Keeps imagePath in step with the visible page, because onClick builds the share
                 // from imagePath.
-                ImageViewActivity.this.imagePath = ImageViewActivity.imageFiles.get(i).getPath();
+                ImageViewActivity.this.imagePath = ImageViewActivity.imageFiles.get(position).getPath();
                 ImageViewActivity.this.imageFile = new File(ImageViewActivity.this.imagePath);
             }
 
             @Override
-            public void onPageScrollStateChanged(int i) {
+            public void onPageScrollStateChanged(int state) {
             }
         });
         this.twitterButton = (ImageView) findViewById(R.id.twitter);
@@ -181,18 +181,18 @@ public class ImageViewActivity extends AppCompatActivity implements View.OnClick
         }
 
         @Override
-        public Object instantiateItem(ViewGroup viewGroup, int i) {
-            View inflate = this.inflater.inflate(R.layout.activity_share, viewGroup, false);
-            ImageView imageView = (ImageView) inflate.findViewById(R.id.finalimg);
-            Glide.with(this.context).load(ImageViewActivity.imageFiles.get(i).getPath()).into(imageView);
+        public Object instantiateItem(ViewGroup container, int position) {
+            View page = this.inflater.inflate(R.layout.activity_share, container, false);
+            ImageView imageView = (ImageView) page.findViewById(R.id.finalimg);
+            Glide.with(this.context).load(ImageViewActivity.imageFiles.get(position).getPath()).into(imageView);
             // The adapter must add the page to the container itself; the pager does not do it.
-            viewGroup.addView(inflate);
-            return inflate;
+            container.addView(page);
+            return page;
         }
 
         @Override
-        public void destroyItem(ViewGroup viewGroup, int i, Object obj) {
-            viewGroup.removeView((LinearLayout) obj);
+        public void destroyItem(ViewGroup container, int position, Object obj) {
+            container.removeView((LinearLayout) obj);
         }
     }
 
@@ -250,9 +250,9 @@ public class ImageViewActivity extends AppCompatActivity implements View.OnClick
                     return;
                 }
             case android.R.id.home:
-                Intent intent2 = new Intent(this, MainActivity.class);
-                intent2.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
-                startActivity(intent2);
+                Intent homeIntent = new Intent(this, MainActivity.class);
+                homeIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
+                startActivity(homeIntent);
                 finish();
                 return;
             case R.id.twitter:
@@ -300,29 +300,29 @@ public class ImageViewActivity extends AppCompatActivity implements View.OnClick
                 if (ImageViewActivity.this.nativeBannerAd != null && ImageViewActivity.this.nativeBannerAd == ad) {
                     ImageViewActivity.this.nativeAdView = (LinearLayout) LayoutInflater.from(ImageViewActivity.this).inflate(R.layout.small_native_fb_ads_layout, ImageViewActivity.this.nativeAdLayout, false);
                     ImageViewActivity.this.nativeAdLayout.addView(ImageViewActivity.this.nativeAdView);
-                    LinearLayout linearLayout = (LinearLayout) ImageViewActivity.this.nativeAdView.findViewById(R.id.ad_choices_container);
+                    LinearLayout adChoicesContainer = (LinearLayout) ImageViewActivity.this.nativeAdView.findViewById(R.id.ad_choices_container);
                     AdOptionsView adOptionsView = new AdOptionsView(ImageViewActivity.this, ImageViewActivity.this.nativeBannerAd, ImageViewActivity.this.nativeAdLayout);
                     // Clearing first guarantees the choices container holds exactly one
                     // AdOptionsView.
-                    linearLayout.removeAllViews();
-                    linearLayout.addView(adOptionsView, 0);
-                    AdIconView adIconView = (AdIconView) ImageViewActivity.this.nativeAdView.findViewById(R.id.native_ad_icon);
-                    TextView textView = (TextView) ImageViewActivity.this.nativeAdView.findViewById(R.id.native_ad_title);
-                    TextView textView2 = (TextView) ImageViewActivity.this.nativeAdView.findViewById(R.id.native_ad_body);
-                    TextView textView3 = (TextView) ImageViewActivity.this.nativeAdView.findViewById(R.id.native_ad_sponsored_label);
-                    Button button = (Button) ImageViewActivity.this.nativeAdView.findViewById(R.id.native_ad_call_to_action);
-                    textView.setText(ImageViewActivity.this.nativeBannerAd.getAdvertiserName());
-                    textView2.setText(ImageViewActivity.this.nativeBannerAd.getAdBodyText());
-                    textView3.setText(ImageViewActivity.this.nativeBannerAd.getSponsoredTranslation());
+                    adChoicesContainer.removeAllViews();
+                    adChoicesContainer.addView(adOptionsView, 0);
+                    AdIconView nativeAdIcon = (AdIconView) ImageViewActivity.this.nativeAdView.findViewById(R.id.native_ad_icon);
+                    TextView nativeAdTitle = (TextView) ImageViewActivity.this.nativeAdView.findViewById(R.id.native_ad_title);
+                    TextView nativeAdBody = (TextView) ImageViewActivity.this.nativeAdView.findViewById(R.id.native_ad_body);
+                    TextView sponsoredLabel = (TextView) ImageViewActivity.this.nativeAdView.findViewById(R.id.native_ad_sponsored_label);
+                    Button nativeAdCallToAction = (Button) ImageViewActivity.this.nativeAdView.findViewById(R.id.native_ad_call_to_action);
+                    nativeAdTitle.setText(ImageViewActivity.this.nativeBannerAd.getAdvertiserName());
+                    nativeAdBody.setText(ImageViewActivity.this.nativeBannerAd.getAdBodyText());
+                    sponsoredLabel.setText(ImageViewActivity.this.nativeBannerAd.getSponsoredTranslation());
                     // INVISIBLE rather than GONE keeps the button's space.
-                    button.setVisibility(ImageViewActivity.this.nativeBannerAd.hasCallToAction() ? View.VISIBLE : View.INVISIBLE);
-                    button.setText(ImageViewActivity.this.nativeBannerAd.getAdCallToAction());
+                    nativeAdCallToAction.setVisibility(ImageViewActivity.this.nativeBannerAd.hasCallToAction() ? View.VISIBLE : View.INVISIBLE);
+                    nativeAdCallToAction.setText(ImageViewActivity.this.nativeBannerAd.getAdCallToAction());
                     // Only the title and the button are registered as clickable; the body and
                     // sponsored label are not.
-                    ArrayList<View> arrayList = new ArrayList<>();
-                    arrayList.add(textView);
-                    arrayList.add(button);
-                    ImageViewActivity.this.nativeBannerAd.registerViewForInteraction(ImageViewActivity.this.nativeAdView, adIconView, arrayList);
+                    ArrayList<View> clickableViews = new ArrayList<>();
+                    clickableViews.add(nativeAdTitle);
+                    clickableViews.add(nativeAdCallToAction);
+                    ImageViewActivity.this.nativeBannerAd.registerViewForInteraction(ImageViewActivity.this.nativeAdView, nativeAdIcon, clickableViews);
                 }
             }
 

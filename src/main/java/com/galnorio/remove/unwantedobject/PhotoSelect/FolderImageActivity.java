@@ -212,10 +212,9 @@ public class FolderImageActivity extends AppCompatActivity {
         }
 
         public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-            View view2;
             if (viewType == 2) {
-                view2 = LayoutInflater.from(parent.getContext()).inflate(R.layout.ad_video, parent, false);
-                return new FolderImageActivity.FolderAdapter.AdViewHolder(view2);
+                View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.ad_video, parent, false);
+                return new FolderImageActivity.FolderAdapter.AdViewHolder(view);
             } else {
                 final View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.folder_item, parent, false);
                 return new FolderImageActivity.FolderAdapter.FolderViewHolder(view);
@@ -224,22 +223,22 @@ public class FolderImageActivity extends AppCompatActivity {
 
         public void onBindViewHolder(RecyclerView.ViewHolder holder, final int position) {
             if (holder instanceof FolderImageActivity.FolderAdapter.FolderViewHolder) {
-                int ii = position;
+                int index = position;
                 // The ad sits at position 2, so folders after it are shifted back by one.
                 if (this.folders != null && this.folders.size() > 0) {
                     // Example with 5 folders: getItemCount is 6, positions 0 and 1 show folders 0
                     // and 1, and positions 3 to 5 show folders 2 to 4. Position 2 never reaches
                     // this branch because it gets the ad view type.
                     if (position != 0 && position != 1) {
-                        --ii;
+                        --index;
                     }
                 }
-                final int folderIndex = ii;
+                final int folderIndex = index;
 
-                FolderImageActivity.FolderAdapter.FolderViewHolder holder2 = (FolderImageActivity.FolderAdapter.FolderViewHolder)holder;
-                Glide.with(this.context).load((this.folders.get(ii)).path).into(holder2.thumbnail);
-                holder2.folderName.setText((new File((this.folders.get(ii)).name)).getName());
-                holder2.folderContainer.setOnClickListener(new View.OnClickListener() {
+                FolderImageActivity.FolderAdapter.FolderViewHolder folderHolder = (FolderImageActivity.FolderAdapter.FolderViewHolder)holder;
+                Glide.with(this.context).load((this.folders.get(index)).path).into(folderHolder.thumbnail);
+                folderHolder.folderName.setText((new File((this.folders.get(index)).name)).getName());
+                folderHolder.folderContainer.setOnClickListener(new View.OnClickListener() {
                     public void onClick(View view) {
                         Log.e("kkkkkkkkkkk", "........videoListArray.get(position)......." + ((FolderAdapter.this).folders.get(folderIndex)).sortKey);
                         // The last tapped folder is kept in a static field and also sent as the
@@ -317,14 +316,14 @@ public class FolderImageActivity extends AppCompatActivity {
                 // Check internet connection. if connection available then request ad. Else hide Whole AdLayout.
                 if (isConnected) {
                     // Load FB Native Banner ad.
-                    loadAd2(this.itemView);
+                    loadNativeBannerAd(this.itemView);
                 } else {
                     // no internet connection available , so hide the ad frame
                     adFrame.setVisibility(View.GONE);
                 }
             }
 
-            public final void loadAd2(View itemView) {
+            public final void loadNativeBannerAd(View itemView) {
 
                 placeholderLayout = itemView.findViewById(R.id.lytTemp);
                 adContainer = itemView.findViewById(R.id.native_ad_container);

@@ -34,7 +34,7 @@ public class TutorialActivity extends AppCompatActivity {
         public void onPageScrollStateChanged(int state) {
         }
 
-        public void onPageScrolled(int page, float position, int positionOffsetPixels) {
+        public void onPageScrolled(int page, float positionOffset, int positionOffsetPixels) {
         }
 
         // Fires for both swipes and timer-driven page changes, so the dots and currentPage always

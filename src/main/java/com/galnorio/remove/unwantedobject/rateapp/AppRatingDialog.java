@@ -21,7 +21,7 @@ public class AppRatingDialog extends Activity {
     public TextView okText;
     public TextView notText;
     public TextView reviewText;
-    public int timesShown;
+    public int rateCount;
     public SharedPreferences preferences;
     public String[] ratingLabels = {"Bad", "Not Good", "Okay", "Very Good", "Grate !!!"};
     public RatingBar ratingBar;
@@ -32,14 +32,14 @@ public class AppRatingDialog extends Activity {
         setContentView(R.layout.rating_dailog);
         preferences = PreferenceManager.getDefaultSharedPreferences(AppRatingDialog.this);
         // The key is absent until the first OK press, so it reads as 0 at first.
-        timesShown = preferences.getInt("firsttime", 0);
+        rateCount = preferences.getInt("firsttime", 0);
         // Closing by an outside touch or by the "not" button leaves the stored counter unchanged.
         setFinishOnTouchOutside(true);
         ratingBar = (RatingBar) findViewById(R.id.rating_1);
         notText = (TextView) findViewById(R.id.tv_not);
         okText = (TextView) findViewById(R.id.tv_ok);
         reviewText = (TextView) findViewById(R.id.tv_review);
-        Log.e("hhhh....", "rate :::  " + timesShown);
+        Log.e("hhhh....", "rate :::  " + rateCount);
         Log.e("hhhh....", "rating_1.getRating() :::  " + ratingBar.getRating());
         ratingBar.setOnRatingBarChangeListener(new RatingBar.OnRatingBarChangeListener() {
             @Override
@@ -78,14 +78,14 @@ public class AppRatingDialog extends Activity {
 
             @Override
             public void onClick(View v) {
-                Log.e("kkkkkkkkk",  "rate click :::  "+timesShown);
+                Log.e("kkkkkkkkk",  "rate click :::  "+rateCount);
                 // The stored counter is no longer increased once it reaches 2
-                if (timesShown != 2) {
-                    SharedPreferences.Editor editorfirst = preferences.edit();
-                    editorfirst.putInt("firsttime", timesShown + 1);
+                if (rateCount != 2) {
+                    SharedPreferences.Editor editor = preferences.edit();
+                    editor.putInt("firsttime", rateCount + 1);
                     // commit writes synchronously, so the read-back logged below already sees the
                     // new value.
-                    editorfirst.commit();
+                    editor.commit();
                     Log.e("kkkkkkk",  "rate +++ show :::  "+preferences.getInt("firsttime",0));
                 }
                 Intent intent = new Intent(Intent.ACTION_VIEW);
