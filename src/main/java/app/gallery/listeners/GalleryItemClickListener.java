@@ -33,8 +33,7 @@ public class GalleryItemClickListener implements View.OnClickListener {
         intent.putExtra("path", path);
         Log.e("kkkkkkkkkkkkkkkk", "...........iiiii..........0");
         // The orientation extra is always 0 from this screen.
-        int i = 0;
-        intent.putExtra("orient", i);
+        intent.putExtra("orient", 0);
         adapter.galleryActivity.startActivity(intent);
     }
 }

@@ -8,8 +8,6 @@ import com.galnorio.remove.unwantedobject.MyCreation.MyImages;
 
 import java.io.File;
 
-import app.util.LogMessageBuilder;
-
 /**
  * Positive (Yes) button of the clear-list dialog shown by ClearConfirmHandler.
  */
@@ -27,7 +25,7 @@ public class ClearAllClickListener implements DialogInterface.OnClickListener {
         // an empty list the loop does not run and only the toast shows.
         for (int i = adapter.files.size() - 1; i >= 0; i--) {
             File file = new File(adapter.files.get(i).getPath());
-            Log.e("kkkkkkkkkkk", LogMessageBuilder.start(".............file.getPath()...............").append(file.getPath()).toString());
+            Log.e("kkkkkkkkkkk", ".............file.getPath()..............." + file.getPath());
             adapter.files.remove(i);
             adapter.deleteFile(file);
             adapter.notifyItemRangeRemoved(i, 1);

@@ -22,7 +22,6 @@ public class ClearConfirmHandler implements Handler.Callback {
         if (msg.what == 1) {
             // Clears the code on the message once it is handled.
             msg.what = 0;
-            MyImages.ImageAdapter adapter = this.adapter;
             AlertDialog.Builder builder = new AlertDialog.Builder(adapter.context);
             builder.setTitle("Delete!");
             builder.setTitle("Are you sure you want to clear list?");

@@ -279,9 +279,7 @@ public class ImagePreviewActivity extends AppCompatActivity implements View.OnCl
      * registers its clicks.
      */
     private LinearLayout inflateAd(NativeBannerAd nativeBannerAd) {
-        NativeBannerAd nativeBannerAd1 = nativeBannerAd;
-
-        if (nativeBannerAd1 == null) {
+        if (nativeBannerAd == null) {
             return null;
         }
         // Add the Ad view into the ad container.
@@ -294,7 +292,7 @@ public class ImagePreviewActivity extends AppCompatActivity implements View.OnCl
 
         // Add the AdChoices icon
         LinearLayout adChoicesContainer = adLayout.findViewById(R.id.ad_choices_container);
-        AdOptionsView adOptionsView = new AdOptionsView(ImagePreviewActivity.this, nativeBannerAd1, nativeAdContainer);
+        AdOptionsView adOptionsView = new AdOptionsView(ImagePreviewActivity.this, nativeBannerAd, nativeAdContainer);
         // Cleared first so only one options view sits at index 0.
         adChoicesContainer.removeAllViews();
         adChoicesContainer.addView(adOptionsView, 0);
@@ -307,12 +305,12 @@ public class ImagePreviewActivity extends AppCompatActivity implements View.OnCl
         Button nativeAdCallToAction = adLayout.findViewById(R.id.native_ad_call_to_action);
 
         // Set the Text.
-        nativeAdTitle.setText(nativeBannerAd1.getAdvertiserName());
-        nativeAdBody.setText(nativeBannerAd1.getAdBodyText());
-        sponsoredLabel.setText(nativeBannerAd1.getSponsoredTranslation());
+        nativeAdTitle.setText(nativeBannerAd.getAdvertiserName());
+        nativeAdBody.setText(nativeBannerAd.getAdBodyText());
+        sponsoredLabel.setText(nativeBannerAd.getSponsoredTranslation());
         // INVISIBLE rather than GONE keeps the button's space, so the layout does not shift.
-        nativeAdCallToAction.setVisibility(nativeBannerAd1.hasCallToAction() ? View.VISIBLE : View.INVISIBLE);
-        nativeAdCallToAction.setText(nativeBannerAd1.getAdCallToAction());
+        nativeAdCallToAction.setVisibility(nativeBannerAd.hasCallToAction() ? View.VISIBLE : View.INVISIBLE);
+        nativeAdCallToAction.setText(nativeBannerAd.getAdCallToAction());
 
         // Create a list of clickable views
         List<View> clickableViews = new ArrayList<>();
@@ -322,7 +320,7 @@ public class ImagePreviewActivity extends AppCompatActivity implements View.OnCl
         clickableViews.add(nativeAdCallToAction);
 
         // Register the Title and CTA button to listen for clicks.
-        nativeBannerAd1.registerViewForInteraction(adLayout, nativeAdIcon, clickableViews);
+        nativeBannerAd.registerViewForInteraction(adLayout, nativeAdIcon, clickableViews);
 
         return adLayout;
     }

@@ -407,12 +407,11 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                 // Clears any earlier registration before the views are registered again below.
                 exitNativeAd.unregisterView();
                 LayoutInflater inflater = LayoutInflater.from(MainActivity.this);
-                MainActivity mainActivity = MainActivity.this;
                 // Inflated with the container as parent for layout params, then added explicitly.
                 adChoicesLayout = (LinearLayout) inflater.inflate(R.layout.native_fb_big_ads_layout, exitNativeAdLayout, false);
                 exitNativeAdLayout.addView(adChoicesLayout);
                 LinearLayout adChoicesContainer = adChoicesLayout.findViewById(R.id.ad_choices_container);
-                AdOptionsView adOptionsView = new AdOptionsView(mainActivity, exitNativeAd, exitNativeAdLayout);
+                AdOptionsView adOptionsView = new AdOptionsView(MainActivity.this, exitNativeAd, exitNativeAdLayout);
                 adChoicesContainer.removeAllViews();
                 adChoicesContainer.addView(adOptionsView, 0);
 

@@ -24,17 +24,11 @@ public class SplashActivity extends AppCompatActivity {
      * Returns true only when both storage and camera are granted.
      */
     public static boolean hasPermissions(SplashActivity splashActivity) {
-        boolean granted;
         int storageResult = ContextCompat.checkSelfPermission(splashActivity.getApplicationContext(), "android.permission.WRITE_EXTERNAL_STORAGE");
         int cameraResult = ContextCompat.checkSelfPermission(splashActivity.getApplicationContext(), "android.permission.CAMERA");
         Log.e("kkkkkkkkkkkkk", "kkk.........result........" + storageResult);
         Log.e("kkkkkkkkkkkkk", "kkk....result1.....result1........" + cameraResult);
-        if (storageResult == PackageManager.PERMISSION_GRANTED && cameraResult == PackageManager.PERMISSION_GRANTED) {
-            granted = true;
-        } else {
-            granted = false;
-        }
-        return granted;
+        return storageResult == PackageManager.PERMISSION_GRANTED && cameraResult == PackageManager.PERMISSION_GRANTED;
     }
 
     /**

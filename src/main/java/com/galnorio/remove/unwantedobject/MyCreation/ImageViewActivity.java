@@ -329,15 +329,14 @@ public class ImageViewActivity extends AppCompatActivity implements View.OnClick
             @Override
             public void onError(Ad ad, AdError adError) {
                 ImageViewActivity.this.nativeAdLayout.setVisibility(View.GONE);
-                ImageViewActivity imageViewActivity = ImageViewActivity.this;
                 // Fall back to an AdMob native ad
-                MobileAds.initialize(imageViewActivity, new AdInitListener(imageViewActivity));
+                MobileAds.initialize(ImageViewActivity.this, new AdInitListener(ImageViewActivity.this));
                 // AdMob is initialized only after the first network fails. The same frame goes to
                 // both the success and failure listeners.
-                AdLoader.Builder builder = new AdLoader.Builder(imageViewActivity, "ca-app-pub-3940256099942544/2247696110");
-                FrameLayout frameLayout = (FrameLayout) imageViewActivity.findViewById(R.id.fl_adplaceholder);
-                builder.forUnifiedNativeAd(new UnifiedNativeAdListener(imageViewActivity, frameLayout));
-                builder.withAdListener(new AdFailedListener(imageViewActivity, frameLayout)).build().loadAd(new AdRequest.Builder().build());
+                AdLoader.Builder builder = new AdLoader.Builder(ImageViewActivity.this, "ca-app-pub-3940256099942544/2247696110");
+                FrameLayout frameLayout = (FrameLayout) ImageViewActivity.this.findViewById(R.id.fl_adplaceholder);
+                builder.forUnifiedNativeAd(new UnifiedNativeAdListener(ImageViewActivity.this, frameLayout));
+                builder.withAdListener(new AdFailedListener(ImageViewActivity.this, frameLayout)).build().loadAd(new AdRequest.Builder().build());
             }
         });
         // The listener is set before loadAd so no callback can be missed.

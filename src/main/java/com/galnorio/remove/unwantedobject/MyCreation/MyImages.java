@@ -91,8 +91,7 @@ public class MyImages extends AppCompatActivity {
             bannerText = (TextView) findViewById(R.id.banner_txt);
             googleBanner = (LinearLayout) findViewById(R.id.google_banner);
             facebookAdView = new com.facebook.ads.AdView(this,"CAROUSEL_IMG_SQUARE_APP_INSTALL#YOUR_PLACEMENT_ID", AdSize.BANNER_HEIGHT_50);
-            LinearLayout linearLayout = (LinearLayout) findViewById(R.id.google_banner);
-            linearLayout.addView(facebookAdView);
+            googleBanner.addView(facebookAdView);
             facebookAdView.setAdListener(new BannerAdListener(this));
             facebookAdView.loadAd();
 
@@ -183,9 +182,6 @@ public class MyImages extends AppCompatActivity {
                         }
 
                         if (!mediaFile.isDirectory() && isFile) {
-                            Long fileLength = Long.valueOf(mediaFile.length());
-                            mediaFile.getAbsolutePath();
-                            mediaFile.getName();
                             foundFiles.add(mediaFile);
                             Log.e("kkkkkkkkkkk", ".......imagearray........." + foundFiles.size());
                             publishProgress();

@@ -249,10 +249,6 @@ public class FolderImageActivity extends AppCompatActivity {
                         FolderImageActivity.this.startActivity(i);
                     }
                 });
-            } else if (holder instanceof FolderImageActivity.FolderAdapter.AdViewHolder) {
-                if (position == 0) {
-                    FolderImageActivity.FolderAdapter.AdViewHolder holder2 = (FolderImageActivity.FolderAdapter.AdViewHolder)holder;
-                }
             }
 
         }
