@@ -37,7 +37,7 @@ public class HomeNativeAdListener implements NativeAdListener {
         activity.homeNativeAdLayout.setVisibility(View.GONE);
         MobileAds.initialize(activity, new MobileAdsInitListener(activity));
         AdLoader.Builder builder = new AdLoader.Builder(activity, "ca-app-pub-3940256099942544/2247696110");
-        FrameLayout adPlaceholder = (FrameLayout) activity.findViewById(R.id.fl_adplaceholder_home);
+        FrameLayout adPlaceholder = activity.findViewById(R.id.fl_adplaceholder_home);
         builder.forUnifiedNativeAd(new UnifiedNativeAdListener(activity, adPlaceholder));
         builder.withAdListener(new AdLoaderListener(activity, adPlaceholder)).build().loadAd(new AdRequest.Builder().build());
     }

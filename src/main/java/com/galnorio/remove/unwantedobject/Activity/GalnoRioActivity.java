@@ -53,7 +53,7 @@ public class GalnoRioActivity extends AppCompatActivity implements View.OnClickL
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_editor);
         ActivityHelper.init(this);
-        toolbar = (Toolbar) findViewById(R.id.toolbar);
+        toolbar = findViewById(R.id.toolbar);
         toolbar.setNavigationOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -71,14 +71,14 @@ public class GalnoRioActivity extends AppCompatActivity implements View.OnClickL
         brush = new Paint(Paint.ANTI_ALIAS_FLAG);
         brush.setColor(Color.RED);
         brushRadius = Math.max(picture.getWidth(), picture.getHeight()) / 30f;
-        imageView = (ImageView) findViewById(R.id.editor_image);
+        imageView = findViewById(R.id.editor_image);
         imageView.setImageBitmap(picture);
-        maskView = (ImageView) findViewById(R.id.editor_mask);
+        maskView = findViewById(R.id.editor_mask);
         maskView.setImageBitmap(mask);
         maskView.setOnTouchListener(this);
-        removeButton = (Button) findViewById(R.id.btn_remove);
+        removeButton = findViewById(R.id.btn_remove);
         removeButton.setOnClickListener(this);
-        saveButton = (Button) findViewById(R.id.btn_save);
+        saveButton = findViewById(R.id.btn_save);
         saveButton.setOnClickListener(this);
     }
 

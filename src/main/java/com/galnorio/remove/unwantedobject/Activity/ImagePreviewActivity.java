@@ -152,7 +152,7 @@ public class ImagePreviewActivity extends AppCompatActivity implements View.OnCl
         ActivityHelper.init(this);
         // Replaces the VM policy with one that has no detections enabled.
         StrictMode.setVmPolicy(new StrictMode.VmPolicy.Builder().build());
-        finalImage = (ImageView) findViewById(R.id.finalimg);
+        finalImage = findViewById(R.id.finalimg);
         frameLayout = findViewById(R.id.framelayout_);
         boolean isConnected = false;
         ConnectivityManager cm =
@@ -194,17 +194,17 @@ public class ImagePreviewActivity extends AppCompatActivity implements View.OnCl
         Log.e("kkkkkkkkkkk", "........path........" + imagePath);
         Glide.with(this).load(imagePath).into(finalImage);
 
-        homeButton = (LinearLayout) findViewById(R.id.home);
+        homeButton = findViewById(R.id.home);
         homeButton.setOnClickListener(new HomeClickListener(this));
-        twitterButton = (ImageView) findViewById(R.id.twitter);
+        twitterButton = findViewById(R.id.twitter);
         twitterButton.setOnClickListener(this);
-        whatsappButton = (ImageView) findViewById(R.id.iv_whatsapp);
+        whatsappButton = findViewById(R.id.iv_whatsapp);
         whatsappButton.setOnClickListener(this);
-        instagramButton = (ImageView) findViewById(R.id.iv_instagram);
+        instagramButton = findViewById(R.id.iv_instagram);
         instagramButton.setOnClickListener(this);
-        facebookButton = (ImageView) findViewById(R.id.iv_facebook);
+        facebookButton = findViewById(R.id.iv_facebook);
         facebookButton.setOnClickListener(this);
-        shareMoreButton = (LinearLayout) findViewById(R.id.iv_Share_More);
+        shareMoreButton = findViewById(R.id.iv_Share_More);
         shareMoreButton.setOnClickListener(this);
 
     }
@@ -215,7 +215,7 @@ public class ImagePreviewActivity extends AppCompatActivity implements View.OnCl
      */
     public final void loadAds() {
         tempLayout = findViewById(R.id.lytTemp);
-        nativeAdContainer = (NativeAdLayout) findViewById(R.id.native_ad_container);
+        nativeAdContainer = findViewById(R.id.native_ad_container);
         nativeBannerAd = new NativeBannerAd(this, "CAROUSEL_IMG_SQUARE_APP_INSTALL#YOUR_PLACEMENT_ID");
         com.facebook.ads.NativeAdListener nativeAdListener = new NativeAdListener() {
 

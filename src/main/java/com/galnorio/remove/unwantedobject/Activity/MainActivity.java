@@ -194,14 +194,14 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
         super.onCreate(bundle);
         setContentView(R.layout.maindrawer_layout);
         ActivityHelper.init(this);
-        this.appBarLayout = (AppBarLayout) findViewById(R.id.id_toolbar_container);
-        this.drawerLayout = (DrawerLayout) findViewById(R.id.drawer_layout);
-        this.toolbar = (Toolbar) findViewById(R.id.toolbar);
-        this.homeImage = (ImageView) findViewById(R.id.home_img);
+        this.appBarLayout = findViewById(R.id.id_toolbar_container);
+        this.drawerLayout = findViewById(R.id.drawer_layout);
+        this.toolbar = findViewById(R.id.toolbar);
+        this.homeImage = findViewById(R.id.home_img);
 
         RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) this.appBarLayout.getLayoutParams();
         this.appBarLayout.setLayoutParams(layoutParams);
-        this.drawerLayout = (DrawerLayout) findViewById(R.id.drawer_layout);
+        this.drawerLayout = findViewById(R.id.drawer_layout);
         ActionBarDrawerToggle toggle = new ActionBarDrawerToggle(this, this.drawerLayout, this.toolbar, R.string.navigation_drawer_open, R.string.navigation_drawer_close);
         // Turn off the drawer indicator and use the menu icon as the up indicator
         toggle.setDrawerIndicatorEnabled(false);
@@ -220,33 +220,33 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
         });
         ((NavigationView) findViewById(R.id.nav_view)).setItemIconTintList(null);
 
-        this.myImagesLayout = (RelativeLayout) findViewById(R.id.myimage);
-        this.shareAppLayout = (RelativeLayout) findViewById(R.id.shareapp);
-        this.rateAppLayout = (RelativeLayout) findViewById(R.id.rateapp);
-        this.feedbackLayout = (RelativeLayout) findViewById(R.id.feedback);
+        this.myImagesLayout = findViewById(R.id.myimage);
+        this.shareAppLayout = findViewById(R.id.shareapp);
+        this.rateAppLayout = findViewById(R.id.rateapp);
+        this.feedbackLayout = findViewById(R.id.feedback);
 
         this.myImagesLayout.setOnClickListener(this);
         this.shareAppLayout.setOnClickListener(this);
         this.rateAppLayout.setOnClickListener(this);
         this.feedbackLayout.setOnClickListener(this);
-        homeBigTempLayout = (FrameLayout) findViewById(R.id.lytTempBig_home);
-        homeFrameLayout = (FrameLayout) findViewById(R.id.frameLayout_home);
+        homeBigTempLayout = findViewById(R.id.lytTempBig_home);
+        homeFrameLayout = findViewById(R.id.frameLayout_home);
 
 
         // Built once and reused by onBackPressed, which is why the exit view must stay detachable.
         this.navDialogBuilder = new androidx.appcompat.app.AlertDialog.Builder(this, R.style.CustomAlertDialog);
-        ViewGroup contentView = (ViewGroup) findViewById(android.R.id.content);
+        ViewGroup contentView = findViewById(android.R.id.content);
         // Inflated against the content root only to resolve layout params. It is not attached
         // because the exit dialog hosts it.
         this.exitDialogView = LayoutInflater.from(contentView.getContext()).inflate(R.layout.exit_dialog, contentView, false);
         this.exitDialogView.setBackground(getResources().getDrawable(android.R.color.transparent));
-        this.cancelButton = (Button) this.exitDialogView.findViewById(R.id.btnCancel);
-        this.shareButton = (Button) this.exitDialogView.findViewById(R.id.share);
-        this.exitButton = (Button) this.exitDialogView.findViewById(R.id.btnexit);
+        this.cancelButton = this.exitDialogView.findViewById(R.id.btnCancel);
+        this.shareButton = this.exitDialogView.findViewById(R.id.share);
+        this.exitButton = this.exitDialogView.findViewById(R.id.btnexit);
         // Hidden below when offline, so the exit dialog then shows no ad area.
-        this.adPlaceholderLayout = (FrameLayout) this.exitDialogView.findViewById(R.id.framelayout_);
+        this.adPlaceholderLayout = this.exitDialogView.findViewById(R.id.framelayout_);
 
-        homeFrameLayout = (FrameLayout) findViewById(R.id.frameLayout_home);
+        homeFrameLayout = findViewById(R.id.frameLayout_home);
         // Use the exit layout as the dialog's custom view
         this.navDialogBuilder.setView(this.exitDialogView);
         // Connectivity is checked once at creation. Ads and the static home image are chosen here
@@ -261,8 +261,8 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
             loadNativeAd();
 
 
-            homeBigTempLayout = (FrameLayout) findViewById(R.id.lytTempBig_home);
-            homeNativeAdLayout = (NativeAdLayout) findViewById(R.id.nativeAdLayout_home);
+            homeBigTempLayout = findViewById(R.id.lytTempBig_home);
+            homeNativeAdLayout = findViewById(R.id.nativeAdLayout_home);
             homeFacebookAd = new NativeAd(this, "CAROUSEL_IMG_SQUARE_APP_INSTALL#YOUR_PLACEMENT_ID");
             homeFacebookAd.setAdListener(new HomeNativeAdListener(MainActivity.this));
             homeFacebookAd.loadAd();
@@ -279,16 +279,16 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
         }
 
 
-        this.tutorialsLayout = (LinearLayout) findViewById(R.id.tutorials);
+        this.tutorialsLayout = findViewById(R.id.tutorials);
         this.tutorialsLayout.setOnClickListener(new TutorialClickListener(MainActivity.this));
 
-        this.cameraLayout = (LinearLayout) findViewById(R.id.camera);
+        this.cameraLayout = findViewById(R.id.camera);
         this.cameraLayout.setOnClickListener(new CameraClickListener(MainActivity.this));
 
-        this.myCreationLayout = (LinearLayout) findViewById(R.id.mycreation);
+        this.myCreationLayout = findViewById(R.id.mycreation);
         this.myCreationLayout.setOnClickListener(new MyImagesClickListener(MainActivity.this));
 
-        this.galleryLayout = (LinearLayout) findViewById(R.id.gallary);
+        this.galleryLayout = findViewById(R.id.gallary);
         this.galleryLayout.setOnClickListener(this);
 
 
@@ -368,8 +368,8 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
      * into another placeholder in the same dialog view. Each call replaces exitNativeAd.
      */
     public final void loadNativeAd() {
-        bigAdTempLayout = (FrameLayout) exitDialogView.findViewById(R.id.lytTempBig);
-        exitNativeAdLayout = (NativeAdLayout) exitDialogView.findViewById(R.id.native_ad_container);
+        bigAdTempLayout = exitDialogView.findViewById(R.id.lytTempBig);
+        exitNativeAdLayout = exitDialogView.findViewById(R.id.native_ad_container);
         exitNativeAd = new NativeAd(this, "CAROUSEL_IMG_SQUARE_APP_INSTALL#YOUR_PLACEMENT_ID");
         NativeAdListener nativeAdListener = new NativeAdListener() {
             @Override
@@ -387,7 +387,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                 AdLoader.Builder builder = new AdLoader.Builder(MainActivity.this, "ca-app-pub-3940256099942544/2247696110");
                 // The fallback renders into fl_adplaceholder, not the native ad container used on
                 // success.
-                FrameLayout adPlaceholder = (FrameLayout) MainActivity.this.exitDialogView.findViewById(R.id.fl_adplaceholder);
+                FrameLayout adPlaceholder = MainActivity.this.exitDialogView.findViewById(R.id.fl_adplaceholder);
                 builder.forUnifiedNativeAd(new UnifiedNativeAdListener(MainActivity.this, adPlaceholder));
                 builder.withAdListener(new AdLoaderListener(MainActivity.this, adPlaceholder)).build().loadAd(new AdRequest.Builder().build());
             }

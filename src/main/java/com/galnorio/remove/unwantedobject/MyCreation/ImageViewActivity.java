@@ -77,7 +77,7 @@ public class ImageViewActivity extends AppCompatActivity implements View.OnClick
         super.onCreate(bundle);
         setContentView(R.layout.activity_view_images);
         ActivityHelper.init(this);
-        this.toolbar = (Toolbar) findViewById(R.id.toolbar);
+        this.toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(this.toolbar);
         this.toolbar.setNavigationOnClickListener(new View.OnClickListener() {
             @Override
@@ -85,7 +85,7 @@ public class ImageViewActivity extends AppCompatActivity implements View.OnClick
                 ImageViewActivity.this.finish();
             }
         });
-        this.adFrameLayout = (FrameLayout) findViewById(R.id.framelayout_);
+        this.adFrameLayout = findViewById(R.id.framelayout_);
         // Ads are requested only when a connection is active; with no connection the ad frame is
         // hidden and no request is made.
         NetworkInfo activeNetworkInfo = ((ConnectivityManager) getSystemService(CONNECTIVITY_SERVICE)).getActiveNetworkInfo();
@@ -110,7 +110,7 @@ public class ImageViewActivity extends AppCompatActivity implements View.OnClick
         // the activity's label once creation ends.
         setTitle(this.imageFile.getName());
         this.pagerAdapter = new ImagePagerAdapter(this);
-        this.viewPager = (ViewPager) findViewById(R.id.pager);
+        this.viewPager = findViewById(R.id.pager);
         this.viewPager.setAdapter(this.pagerAdapter);
         // Called after setAdapter so the pager has pages to move to.
         this.viewPager.setCurrentItem(this.position);
@@ -134,17 +134,17 @@ public class ImageViewActivity extends AppCompatActivity implements View.OnClick
             public void onPageScrollStateChanged(int state) {
             }
         });
-        this.twitterButton = (ImageView) findViewById(R.id.twitter);
+        this.twitterButton = findViewById(R.id.twitter);
         this.twitterButton.setOnClickListener(this);
-        this.whatsappButton = (ImageView) findViewById(R.id.iv_whatsapp);
+        this.whatsappButton = findViewById(R.id.iv_whatsapp);
         this.whatsappButton.setOnClickListener(this);
-        this.instagramButton = (ImageView) findViewById(R.id.iv_instagram);
+        this.instagramButton = findViewById(R.id.iv_instagram);
         this.instagramButton.setOnClickListener(this);
-        this.facebookButton = (ImageView) findViewById(R.id.iv_facebook);
+        this.facebookButton = findViewById(R.id.iv_facebook);
         this.facebookButton.setOnClickListener(this);
-        this.shareMoreButton = (LinearLayout) findViewById(R.id.iv_Share_More);
+        this.shareMoreButton = findViewById(R.id.iv_Share_More);
         this.shareMoreButton.setOnClickListener(this);
-        this.homeButton = (LinearLayout) findViewById(R.id.home);
+        this.homeButton = findViewById(R.id.home);
         // Closes both screens: the list through its static instance, then this one.
         this.homeButton.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -183,7 +183,7 @@ public class ImageViewActivity extends AppCompatActivity implements View.OnClick
         @Override
         public Object instantiateItem(ViewGroup container, int position) {
             View page = this.inflater.inflate(R.layout.activity_share, container, false);
-            ImageView imageView = (ImageView) page.findViewById(R.id.finalimg);
+            ImageView imageView = page.findViewById(R.id.finalimg);
             Glide.with(this.context).load(ImageViewActivity.imageFiles.get(position).getPath()).into(imageView);
             // The adapter must add the page to the container itself; the pager does not do it.
             container.addView(page);
@@ -275,8 +275,8 @@ public class ImageViewActivity extends AppCompatActivity implements View.OnClick
      * unified native ad is requested into fl_adplaceholder.
      */
     public final void loadNativeAd() {
-        this.tempLayout = (FrameLayout) findViewById(R.id.lytTemp);
-        this.nativeAdLayout = (NativeAdLayout) findViewById(R.id.native_ad_container);
+        this.tempLayout = findViewById(R.id.lytTemp);
+        this.nativeAdLayout = findViewById(R.id.native_ad_container);
         this.nativeBannerAd = new NativeBannerAd(this, "CAROUSEL_IMG_SQUARE_APP_INSTALL#YOUR_PLACEMENT_ID");
         this.nativeBannerAd.setAdListener(new NativeAdListener() {
             @Override
@@ -300,17 +300,17 @@ public class ImageViewActivity extends AppCompatActivity implements View.OnClick
                 if (ImageViewActivity.this.nativeBannerAd != null && ImageViewActivity.this.nativeBannerAd == ad) {
                     ImageViewActivity.this.nativeAdView = (LinearLayout) LayoutInflater.from(ImageViewActivity.this).inflate(R.layout.small_native_fb_ads_layout, ImageViewActivity.this.nativeAdLayout, false);
                     ImageViewActivity.this.nativeAdLayout.addView(ImageViewActivity.this.nativeAdView);
-                    LinearLayout adChoicesContainer = (LinearLayout) ImageViewActivity.this.nativeAdView.findViewById(R.id.ad_choices_container);
+                    LinearLayout adChoicesContainer = ImageViewActivity.this.nativeAdView.findViewById(R.id.ad_choices_container);
                     AdOptionsView adOptionsView = new AdOptionsView(ImageViewActivity.this, ImageViewActivity.this.nativeBannerAd, ImageViewActivity.this.nativeAdLayout);
                     // Clearing first guarantees the choices container holds exactly one
                     // AdOptionsView.
                     adChoicesContainer.removeAllViews();
                     adChoicesContainer.addView(adOptionsView, 0);
-                    AdIconView nativeAdIcon = (AdIconView) ImageViewActivity.this.nativeAdView.findViewById(R.id.native_ad_icon);
-                    TextView nativeAdTitle = (TextView) ImageViewActivity.this.nativeAdView.findViewById(R.id.native_ad_title);
-                    TextView nativeAdBody = (TextView) ImageViewActivity.this.nativeAdView.findViewById(R.id.native_ad_body);
-                    TextView sponsoredLabel = (TextView) ImageViewActivity.this.nativeAdView.findViewById(R.id.native_ad_sponsored_label);
-                    Button nativeAdCallToAction = (Button) ImageViewActivity.this.nativeAdView.findViewById(R.id.native_ad_call_to_action);
+                    AdIconView nativeAdIcon = ImageViewActivity.this.nativeAdView.findViewById(R.id.native_ad_icon);
+                    TextView nativeAdTitle = ImageViewActivity.this.nativeAdView.findViewById(R.id.native_ad_title);
+                    TextView nativeAdBody = ImageViewActivity.this.nativeAdView.findViewById(R.id.native_ad_body);
+                    TextView sponsoredLabel = ImageViewActivity.this.nativeAdView.findViewById(R.id.native_ad_sponsored_label);
+                    Button nativeAdCallToAction = ImageViewActivity.this.nativeAdView.findViewById(R.id.native_ad_call_to_action);
                     nativeAdTitle.setText(ImageViewActivity.this.nativeBannerAd.getAdvertiserName());
                     nativeAdBody.setText(ImageViewActivity.this.nativeBannerAd.getAdBodyText());
                     sponsoredLabel.setText(ImageViewActivity.this.nativeBannerAd.getSponsoredTranslation());
@@ -334,7 +334,7 @@ public class ImageViewActivity extends AppCompatActivity implements View.OnClick
                 // AdMob is initialized only after the first network fails. The same frame goes to
                 // both the success and failure listeners.
                 AdLoader.Builder builder = new AdLoader.Builder(ImageViewActivity.this, "ca-app-pub-3940256099942544/2247696110");
-                FrameLayout frameLayout = (FrameLayout) ImageViewActivity.this.findViewById(R.id.fl_adplaceholder);
+                FrameLayout frameLayout = ImageViewActivity.this.findViewById(R.id.fl_adplaceholder);
                 builder.forUnifiedNativeAd(new UnifiedNativeAdListener(ImageViewActivity.this, frameLayout));
                 builder.withAdListener(new AdFailedListener(ImageViewActivity.this, frameLayout)).build().loadAd(new AdRequest.Builder().build());
             }

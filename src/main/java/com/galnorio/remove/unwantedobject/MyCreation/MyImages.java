@@ -84,12 +84,12 @@ public class MyImages extends AppCompatActivity {
         // Set early so ImageViewActivity's home button can finish this screen.
         instance = this;
 
-        bottomAdLayout = (FrameLayout) findViewById(R.id.ad_bottom);
+        bottomAdLayout = findViewById(R.id.ad_bottom);
         NetworkInfo activeNetworkInfo = ((ConnectivityManager) getSystemService(Context.CONNECTIVITY_SERVICE)).getActiveNetworkInfo();
         if (activeNetworkInfo != null && activeNetworkInfo.isConnected()) {
 
-            bannerText = (TextView) findViewById(R.id.banner_txt);
-            googleBanner = (LinearLayout) findViewById(R.id.google_banner);
+            bannerText = findViewById(R.id.banner_txt);
+            googleBanner = findViewById(R.id.google_banner);
             facebookAdView = new com.facebook.ads.AdView(this,"CAROUSEL_IMG_SQUARE_APP_INSTALL#YOUR_PLACEMENT_ID", AdSize.BANNER_HEIGHT_50);
             googleBanner.addView(facebookAdView);
             facebookAdView.setAdListener(new BannerAdListener(this));
@@ -100,14 +100,14 @@ public class MyImages extends AppCompatActivity {
         }
 
         ActivityHelper.init(this);
-        progressBar = (ProgressBar) findViewById(R.id.progress);
-        deleteLayout = (LinearLayout) findViewById(R.id.delete);
-        toolbar = (Toolbar) findViewById(R.id.toolbar);
+        progressBar = findViewById(R.id.progress);
+        deleteLayout = findViewById(R.id.delete);
+        toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
         toolbar.setNavigationOnClickListener(new BackClickListener(this));
-        txt_none = (TextView) findViewById(R.id.tv_no);
+        txt_none = findViewById(R.id.tv_no);
 
-        recyclerView = (RecyclerView) findViewById(R.id.bookmark_recyclerview);
+        recyclerView = findViewById(R.id.bookmark_recyclerview);
         imageFiles.clear();
         // The task starts before the adapter exists. The adapter wraps the same list object and is
         // refreshed in onPostExecute.
@@ -274,9 +274,9 @@ public class MyImages extends AppCompatActivity {
 
             public ViewHolder(View itemView) {
                 super(itemView);
-                this.thumbnail = (ImageView) itemView.findViewById(R.id.imageview);
-                this.deleteButton = (ImageView) itemView.findViewById(R.id.delete);
-                this.nameText = (TextView) itemView.findViewById(R.id.image_name);
+                this.thumbnail = itemView.findViewById(R.id.imageview);
+                this.deleteButton = itemView.findViewById(R.id.delete);
+                this.nameText = itemView.findViewById(R.id.image_name);
             }
         }
     }

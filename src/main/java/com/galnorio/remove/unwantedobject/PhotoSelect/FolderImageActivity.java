@@ -87,7 +87,7 @@ public class FolderImageActivity extends AppCompatActivity {
             String path = file.getName();
             if (!path.startsWith(".") && file.length() != 0L) {
                 for(int i = 0; i < imageExtensions.size(); ++i) {
-                    if (path.endsWith((String)imageExtensions.get(i))) {
+                    if (path.endsWith(imageExtensions.get(i))) {
                         return true;
                     }
                 }
@@ -151,7 +151,7 @@ public class FolderImageActivity extends AppCompatActivity {
             // "_data" holds the file's full path, which is the only column this loop reads.
             String[] projection = new String[]{"_data", "bucket_display_name"};
 
-            Cursor cursor = resolver.query(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, projection, (String)null, (String[])null, (String)null);
+            Cursor cursor = resolver.query(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, projection, null, null, null);
             if (cursor != null) {
                 int columnIndexData = cursor.getColumnIndexOrThrow("_data");
 
@@ -243,7 +243,7 @@ public class FolderImageActivity extends AppCompatActivity {
                         Log.e("kkkkkkkkkkk", "........videoListArray.get(position)......." + ((FolderAdapter.this).folders.get(folderIndex)).sortKey);
                         // The last tapped folder is kept in a static field and also sent as the
                         // "path" extra, which GallaryImageActivity lists as a directory.
-                        selectedFolderPath = ((ImageItem)(FolderAdapter.this).folders.get(folderIndex)).sortKey;
+                        selectedFolderPath = (FolderAdapter.this).folders.get(folderIndex).sortKey;
                         Intent i = new Intent(FolderImageActivity.this, GallaryImageActivity.class);
                         i.putExtra("path", selectedFolderPath);
                         FolderImageActivity.this.startActivity(i);

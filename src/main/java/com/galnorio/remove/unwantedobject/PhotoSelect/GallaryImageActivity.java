@@ -44,7 +44,7 @@ public class GallaryImageActivity extends AppCompatActivity {
         this.setContentView(R.layout.activity_folder_image);
         currentActivity = this;
         ActivityHelper.init(GallaryImageActivity.this);
-        this.toolbar = (Toolbar)this.findViewById(R.id.toolbar);
+        this.toolbar = this.findViewById(R.id.toolbar);
         this.toolbar.setNavigationOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -52,7 +52,7 @@ public class GallaryImageActivity extends AppCompatActivity {
             }
         });
         this.toolbar.setTitle("Select Images");
-        this.recyclerView = (RecyclerView)this.findViewById(R.id.recyclerview);
+        this.recyclerView = this.findViewById(R.id.recyclerview);
         // The extra must be present, because ImageLoadTask passes it to new File, which throws on
         // null.
         String pathAlbum = this.getIntent().getStringExtra("path");
@@ -96,10 +96,10 @@ public class GallaryImageActivity extends AppCompatActivity {
                             int value = 0;
                             if (!GallaryImageActivity.this.selectedImages.isEmpty()) {
                                 for(int ii = 0; ii < GallaryImageActivity.this.selectedImages.size(); ++ii) {
-                                    Log.e("llll.....", ".............Photo_Model....................listItemSelect.get(ii) :: " + ((ImageItem)GallaryImageActivity.this.selectedImages.get(ii)).path);
+                                    Log.e("llll.....", ".............Photo_Model....................listItemSelect.get(ii) :: " + GallaryImageActivity.this.selectedImages.get(ii).path);
                                     Log.e("llll.....", ".............Photo_Model....................file2 :: " + imgFile);
-                                    Log.e("llll.....", ".............Photo_Model....................ifff :: " + ((ImageItem)GallaryImageActivity.this.selectedImages.get(ii)).path.equals(imgFile.getAbsolutePath()));
-                                    if (((ImageItem)GallaryImageActivity.this.selectedImages.get(ii)).path.equals(imgFile.getAbsolutePath())) {
+                                    Log.e("llll.....", ".............Photo_Model....................ifff :: " + GallaryImageActivity.this.selectedImages.get(ii).path.equals(imgFile.getAbsolutePath()));
+                                    if (GallaryImageActivity.this.selectedImages.get(ii).path.equals(imgFile.getAbsolutePath())) {
                                         ++value;
                                     }
                                 }
@@ -141,8 +141,8 @@ public class GallaryImageActivity extends AppCompatActivity {
         }
 
         public void onBindViewHolder(GalleryViewHolder holder, int position) {
-            Glide.with(this.context).load((this.images.get(position)).path).into(((GalleryAdapter.GalleryViewHolder)holder).thumbnail);
-            ((GalleryAdapter.GalleryViewHolder)holder).thumbnail.setOnClickListener(new GalleryItemClickListener(this, position));
+            Glide.with(this.context).load((this.images.get(position)).path).into(holder.thumbnail);
+            holder.thumbnail.setOnClickListener(new GalleryItemClickListener(this, position));
         }
 
         public int getItemCount() {

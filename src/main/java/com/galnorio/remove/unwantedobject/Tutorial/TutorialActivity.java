@@ -84,8 +84,8 @@ public class TutorialActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_tutorial);
         ActivityHelper.init(this);
-        this.viewPager = (ViewPager) findViewById(R.id.view_pager);
-        this.dotsLayout = (LinearLayout) findViewById(R.id.layoutDots);
+        this.viewPager = findViewById(R.id.view_pager);
+        this.dotsLayout = findViewById(R.id.layoutDots);
         this.pageImages = new int[]{R.drawable.tutorials_screen1, R.drawable.tutorials_screen2, R.drawable.tutorials_screen3, R.drawable.tutorials_screen4, R.drawable.tutorials_screen5};
         // pageImages must be assigned before this call, because updateDots sizes the dot array
         // from it.

@@ -35,10 +35,10 @@ public class AppRatingDialog extends Activity {
         rateCount = preferences.getInt("firsttime", 0);
         // Closing by an outside touch or by the "not" button leaves the stored counter unchanged.
         setFinishOnTouchOutside(true);
-        ratingBar = (RatingBar) findViewById(R.id.rating_1);
-        notText = (TextView) findViewById(R.id.tv_not);
-        okText = (TextView) findViewById(R.id.tv_ok);
-        reviewText = (TextView) findViewById(R.id.tv_review);
+        ratingBar = findViewById(R.id.rating_1);
+        notText = findViewById(R.id.tv_not);
+        okText = findViewById(R.id.tv_ok);
+        reviewText = findViewById(R.id.tv_review);
         Log.e("hhhh....", "rate :::  " + rateCount);
         Log.e("hhhh....", "rating_1.getRating() :::  " + ratingBar.getRating());
         ratingBar.setOnRatingBarChangeListener(new RatingBar.OnRatingBarChangeListener() {
